@@ -1,0 +1,48 @@
+package com.mideren.bustago;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.mideren.bustago.browser.vo.ReqRequestReservation;
+import com.mideren.bustago.browser.vo.ReqSetTaglessUse;
+import com.mideren.bustago.util.AppLog;
+import com.mideren.bustago.vo.ReservationData;
+
+class ReservationReceiver extends BroadcastReceiver {
+
+    final MainActivity mainActivity;
+
+    @Override
+    public void onReceive(final Context context, Intent intent) {
+        try {
+            AppLog.debug(mainActivity.TAG, ReqSetTaglessUse.decodeString(""), ReqRequestReservation.decodeString(""));
+            AppLog.debug(mainActivity.TAG, ReqSetTaglessUse.decodeString(""), ReqRequestReservation.decodeString("") + intent.getAction());
+            String action = intent.getAction();
+            if (action.equals(ReqSetTaglessUse.decodeString(""))) {
+                if (!mainActivity.checkNetwork()) {
+                    mainActivity.showNetworkErrorDialog();
+                }
+            } else if (action.equals("")) {
+                Bundle bundle = intent.getBundleExtra(ReqRequestReservation.decodeString(""));
+                if (bundle == null) {
+                    AppLog.error(mainActivity.TAG, ReqSetTaglessUse.decodeString(""), ReqRequestReservation.decodeString(""));
+                    return;
+                }
+                ReservationData resvData = (ReservationData) bundle.getSerializable("");
+                if (resvData == null) {
+                    AppLog.error(mainActivity.TAG, ReqSetTaglessUse.decodeString(""), ReqRequestReservation.decodeString(""));
+                    return;
+                }
+                mainActivity.showAlarmDialog(context, resvData);
+            }
+        } catch (Exception e) {
+            AppLog.error(mainActivity.TAG, ReqSetTaglessUse.decodeString(""), "" + e);
+        }
+    }
+
+    ReservationReceiver(MainActivity activity) {
+        this.mainActivity = activity;
+    }
+}

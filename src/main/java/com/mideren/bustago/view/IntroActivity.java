@@ -1,0 +1,107 @@
+package com.mideren.bustago.view;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.mideren.bustago.R;
+import com.mideren.bustago.browser.vo.ReqSetSide;
+import com.mideren.bustago.r.k;
+
+public class IntroActivity extends AppCompatActivity {
+
+    //region 1. Variables /////////////////////////////////////////////////////////////////////
+    private long startTime;
+
+    private final String TAG = "";
+    //endregion //////////////////////////////////////////////////////////////////////////////
+
+    //region 3. Activity LifeCycle ////////////////////////////////////////////////////////////////
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        k.d(TAG, k.M(""), ReqSetSide.M(""));
+        setContentView(R.layout.layout_intro);
+
+        this.startTime = System.currentTimeMillis();
+
+        new com.mideren.bustago.r.i(getApplicationContext(), this).execute();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        k.d(TAG, k.M(""), ReqSetSide.M(""));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        k.d(TAG, k.M(""), ReqSetSide.M(""));
+    }
+    //endregion ////////////////////////////////////////////////////////////////////////////////////////////////////////////
+
+    //region 4. UI Widget Listener
+
+
+    private void startMainActivity() {
+
+        k.d(TAG, k.M(""), ReqSetSide.M(""));
+
+        Intent myIntent = new Intent(this, MainActivity.class);
+        long diffTime = System.currentTimeMillis() - this.startTime;
+        long delayMS = 0;
+
+        // keep the intro screen visible for at least 3 seconds
+        if (diffTime < 3000) {
+
+            delayMS = 3000 - diffTime;
+        }
+
+        Handler handler = new Handler(Looper.myLooper());
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                startActivity(myIntent);
+                finish();
+            }
+        }, delayMS);
+    }
+
+    //endregion ////////////////////////////////////////////////////////////////////////////////////////
+
+    //region 5. Override Backkey
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        k.d(TAG, k.M(""), ReqSetSide.M(""));
+        return true;
+    }
+    //endregion ////////////////////////////////////////////////////////////////////////////////////////
+
+    //region 8. 타입페이스 적용
+    private Typeface typeface = null;
+
+    private void loadTypeface() {
+        if(typeface == null) {
+            // Loading Font Face
+            typeface =Typeface.createFromAsset(getAssets(),"");
+        }
+    }
+    //endregion 타입페이스 적용
+
+    public void afterAppIronTask() {
+        startMainActivity();
+    }
+
+    public void finishApp() {
+        k.d(TAG, k.M(""), ReqSetSide.M(""));
+        moveTaskToBack(true);
+        finishAndRemoveTask();
+    }
+}
