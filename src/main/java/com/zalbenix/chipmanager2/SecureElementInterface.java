@@ -344,11 +344,12 @@ public class SecureElementInterface {
 	}
     
     /**
-     * Assumes a backend exists. Setting the channel to -1 makes transmit and sendCommand return
-     * ERROR_CHANNEL until the next select.
+     * Closes the backend's channel, if there is a backend. Setting the channel to -1 makes transmit
+     * and sendCommand return ERROR_CHANNEL until the next select.
      */
     public void deselect() {
-		seInterface.closeChannel();
+		if (seInterface != null)
+			seInterface.closeChannel();
     	this.logicalChannel = -1;
 	}
     
