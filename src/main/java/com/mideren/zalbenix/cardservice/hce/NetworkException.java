@@ -3,7 +3,7 @@ package com.mideren.zalbenix.cardservice.hce;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NetworkException extends Exception {
+public class NetworkException extends RuntimeException {
 
     private String mResCode, mMessage;
     public NetworkException(String code, String message) {

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Zalbenix 에서 Exception 발생시키는 경우
  */
 @SuppressWarnings("serial")
-public class ZalbenixException extends Exception {
+public class ZalbenixException extends RuntimeException {
     private String mode;
     private String mResCode;
     private String mMessage;

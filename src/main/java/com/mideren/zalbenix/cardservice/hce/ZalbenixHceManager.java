@@ -12235,7 +12235,7 @@ public class ZalbenixHceManager {
 
         ArrayList<String> stplcodeList = new ArrayList<String>();
 
-        String[] stplcode = stpl.split(",");
+        String[] stplcode = stlp.split(",");
 
         for (String code : stplcode) {
             // Matching is exact string equality, so a code with surrounding spaces will not match
@@ -15845,5 +15845,10 @@ public class ZalbenixHceManager {
         // to seventies, and 80 or more gives 9 (code 8 is never produced). For example, 35 gives 3
         // and 79 gives 7. Negative ages fall into 1.
         return age < 20 ? 1 : age < 30 ? 2 : age < 40 ? 3 : age < 50 ? 4 : age < 60 ? 5 : age < 70 ? 6 : age < 80 ? 7 : 9;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -1,6 +1,6 @@
 package com.mideren.zalbenix.cardservice.hce.crypto;
 
-public class CryptoException extends Exception {
+public class CryptoException extends RuntimeException {
 
     public CryptoException(String message) {
         super(message);

@@ -12068,4 +12068,9 @@ public class ZalbenixHceTransactor {
 	public JSONObject requestChargeByJeonju() {
 		return null;
 	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
 }

@@ -1,0 +1,5 @@
+package com.mideren.zalbenix.cardservice.hce.common;
+
+public interface OnDataSyncListener {
+    void onComplete();
+}

@@ -1,0 +1,4 @@
+package com.mideren.zalbenix.cardservice.hce.common;
+
+public interface SavingZalbeNixListener extends ZalbeNixListener {
+}
