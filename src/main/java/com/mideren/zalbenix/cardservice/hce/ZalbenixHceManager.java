@@ -2018,7 +2018,7 @@ public class ZalbenixHceManager {
 				listener.onResult(7000, -1, "[]");
 				return;
 			}
-			JSONObject mJsonObj = mTransactor.requestTransportation(transportationRequestData);
+			JSONArray mJsonObj = mTransactor.requestTransportation(transportationRequestData);
 			listener.onResult(7000, 0, mJsonObj.toString());
 		} catch(NetworkException e) {
 			listener.onResult(1300, -1, e.getJson());
@@ -2121,7 +2121,7 @@ public class ZalbenixHceManager {
 		initPurseInfo();
 		try {
 			String e_purse_id = EFPurseInfo.INSTANCE.getIdEpString();
-			JSONObject jsonResult = mTransactor.getFeeInfo(e_purse_id, paymentCode, cardAffAcNo, serviceCode, discountCd, payMethodCd);
+			JSONArray jsonResult = mTransactor.getFeeInfo(e_purse_id, paymentCode, cardAffAcNo, serviceCode, discountCd, payMethodCd);
 			ji.onResult(7025, 0, jsonResult.toString());
 		} catch(NetworkException e) {
 			ji.onResult(1300, -1, e.getJson());
@@ -2137,7 +2137,7 @@ public class ZalbenixHceManager {
 		initPurseInfo();
 		try {
 			String e_purse_id = EFPurseInfo.INSTANCE.getIdEpString();
-			JSONObject jsonResult = mTransactor.getFeeInfo(e_purse_id, paymentCode, cardAffAcNo, serviceCode, discountCd);
+			JSONArray jsonResult = mTransactor.getFeeInfo(e_purse_id, paymentCode, cardAffAcNo, serviceCode, discountCd);
 			ji.onResult(7025, 0, jsonResult.toString());
 		} catch(NetworkException e) {
 			ji.onResult(1300, -1, e.getJson());
@@ -2306,7 +2306,7 @@ public class ZalbenixHceManager {
 		initPurseInfo();
 
 		try {
-			JSONObject result = mTransactor.getEasyPaymentCardList(EFPurseInfo.INSTANCE.getIdEpString(), Common.AFFILIATES_KEY);
+			JSONArray result = mTransactor.getEasyPaymentCardList(EFPurseInfo.INSTANCE.getIdEpString(), Common.AFFILIATES_KEY);
 			listener.onResult(3059, 0, result.toString());			
 		} catch (NetworkException e) {
 			listener.onResult(1300, -1, e.getJson());
@@ -2745,7 +2745,7 @@ public class ZalbenixHceManager {
 		String idEpString = EFPurseInfo.INSTANCE.getIdEpString();
 
 		try {
-			JSONObject result=mTransactor.getHceTrafficUseList(idEpString, lastTrcEndDt, strtNo, divYn, regCardToggle);
+			JSONArray result=mTransactor.getHceTrafficUseList(idEpString, lastTrcEndDt, strtNo, divYn, regCardToggle);
 			listener.onResult(7037, 0, result.toString());
 		} catch (NetworkException e) {
 			listener.onResult(1300, -1, e.getJson());
@@ -11303,7 +11303,7 @@ public class ZalbenixHceManager {
 																									String kypdEncYn, String stcoNm, String brthMd, String plstCrdYn, String waitingView, Boolean commutYn,
 																									ZalbeNixListener zalbeNixListener) {
 		try {
-			JSONObject object = mTransactor.setChargePaymentSavingCardForPlaCar(chrgRqstAmt, chrgFeeAmt, frgGprtpCd,
+			JSONArray object = mTransactor.setChargePaymentSavingCardForPlaCar(chrgRqstAmt, chrgFeeAmt, frgGprtpCd,
 					chrgSttAmt, mileageBfAmt, mileageAmt, mileageAfAmt, mobSttMeanCd,
 					etrChnlMchtNo, mchtNo, mobChargTrKndCd, cdcoKeyVl, autoChargYn,
 					autoChargStgupAmt, crdKnd, rgsno, sttCrdPswd, sttCrdVldPrid,
@@ -11368,7 +11368,7 @@ public class ZalbenixHceManager {
 															String ctfctTyp, String ctfctNoEnc, String ortrId, String etrChnlMchtNo, String frgGprtpCd,
 														    String plstCrdYn, String plstCrdYn2, boolean isSuccess, ZalbeNixListener zalbeNixListener) {
 		try {
-			JSONObject requestJsonObject = mTransactor.requestUpdateChargeStateForPlaCar(chargMobTrNo, mobTrStsCd, chrgRqstAmt, chrgFeeAmt,
+			JSONArray requestJsonObject = mTransactor.requestUpdateChargeStateForPlaCar(chargMobTrNo, mobTrStsCd, chrgRqstAmt, chrgFeeAmt,
 					chrgSttAmt, mileageBfAmt, mileageAmt, mileageAfAmt, mobSttMeanCd, ctfctTyp, ctfctNoEnc, ortrId, etrChnlMchtNo, frgGprtpCd,
 					plstCrdYn, plstCrdYn2, isSuccess);
 			zalbeNixListener.onResult( 3054, 0, requestJsonObject.toString());
@@ -11804,7 +11804,7 @@ public class ZalbenixHceManager {
     public void getPlateMainCardList(ZalbeNixListener callback) {
         try {
 
-            JSONObject transResult = mTransactor.transPlateMainCardList();
+            JSONArray transResult = mTransactor.transPlateMainCardList();
             callback.onResult(10014, 0, transResult.toString());
         } catch (NetworkException e) {
             callback.onResult(1300, -1, e.getJson());
@@ -14721,7 +14721,7 @@ public class ZalbenixHceManager {
      */
     public void getMobileCardInfoList(ZalbeNixListener listener) {
         try {
-            JSONObject cardInfoList = this.mTransactor.getMobileCardInfoList();
+            JSONArray cardInfoList = this.mTransactor.getMobileCardInfoList();
             listener.onResult(1419, 0, cardInfoList.toString());
         } catch (NetworkException e) {
             listener.onResult(1300, -1, e.toString());
@@ -15266,7 +15266,7 @@ public class ZalbenixHceManager {
             initPurseInfo();
             String idEpString = EFPurseInfo.INSTANCE.getIdEpString();
 
-            JSONObject jo = mTransactor.getPostPaidAmtList(idEpString, phoneNumber);
+            JSONArray jo = mTransactor.getPostPaidAmtList(idEpString, phoneNumber);
             listener.onResult(3084, 0, jo.toString());
 
         } catch (NetworkException e) {
