@@ -1,0 +1,100 @@
+package com.mideren.zalbenix.cardservice.hce;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.mideren.bustago.BustagoApplication;
+import com.mideren.zalbenix.cardservice.hce.crypto.CryptoAuth;
+import com.mideren.zalbenix.cardservice.util.BinaryUtil;
+
+import cardserver.CardServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The card as a reader meets it: synced from the stand-in card server, then answering APDUs. */
+@RunWith(RobolectricTestRunner.class)
+public class CardServiceTest {
+    static CardServer server;
+
+    final List<String> results = new ArrayList<>();
+    BustagoApplication app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new CardServer(10000);
+        System.setProperty(BustagoApplication.CARD_SERVER_SETTING, server.address());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        app = (BustagoApplication) RuntimeEnvironment.getApplication();
+        WorkManagerTestInitHelper.initializeTestWorkManager(app,
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+    }
+
+    String send(CardService service, String apdu) {
+        return BinaryUtil.toHexString(service.processCommandApdu(BinaryUtil.parseHexString(apdu), null));
+    }
+
+    @Test
+    public void syncedCardAnswersAReaderAndReportsItsSession() throws Exception {
+        ZalbenixHceInterface manager = app.getZalbenixManager();
+        manager.registerPerso((code, status, message) -> results.add(code + ":" + status));
+        manager.sendPurseListSync((code, status, message) -> results.add(code + ":" + status));
+        assertEquals(List.of("1103:0", "6201:0"), results);
+
+        CardService service = Robolectric.buildService(CardService.class).create().get();
+        String fci = send(service, "00A4040007" + CardService.ZALBENIX_AID);
+        assertTrue(fci, fci.endsWith("9000") && fci.contains(server.cardNo()));
+        assertEquals("00002710" + "9000", send(service, "904C000004"));
+        String purse = send(service, "00B201241A");
+        assertEquals(56, purse.length());
+        assertEquals("0218" + "00002710", purse.substring(0, 12));
+
+        String ntep = "00000002";
+        String sign1 = CryptoAuth.getSign("0401" + "00002710", server.sessionKey(ntep)).substring(0, 8);
+        assertEquals("0401" + "00002710" + "14" + server.cardNo() + ntep + sign1 + "9000",
+                send(service, "9040030104000004B004"));
+
+        service.onDeactivated(0);
+        WorkInfo work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("zalbenixCommonWork").get().get(0);
+        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(work.getId());
+        for (int i = 0; i < 100 && !server.gramIds.contains("inf-hce-00-0202"); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(server.gramIds.toString(), server.gramIds.contains("inf-hce-00-0001"));
+        String log = server.received.get(server.gramIds.lastIndexOf("inf-hce-00-0202")).toString();
+        assertTrue(log, log.contains("9040030104000004B004"));
+    }
+
+    @Test
+    public void wrongAidIsRefused() {
+        app.getZalbenixManager().registerPerso((code, status, message) -> { });
+        CardService service = Robolectric.buildService(CardService.class).create().get();
+        assertEquals("9290", send(service, "00A4040007D4100000990001"));
+        assertEquals("6A82", send(service, "00A4040007" + CardService.T_MONEY_AID));
+    }
+}
