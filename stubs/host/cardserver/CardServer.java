@@ -1,5 +1,6 @@
 package cardserver;
 
+import com.android.internal.util.HexDump;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -220,23 +221,12 @@ public class CardServer {
     }
 
     private static String des3(String data, String key) throws Exception {
-        byte[] k = bytes(key + key.substring(0, 16));
+        byte[] k = HexDump.hexStringToByteArray(key + key.substring(0, 16));
         Cipher cipher = Cipher.getInstance("DESede/CBC/NoPadding");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(k, "DESede"), new IvParameterSpec(new byte[8]));
-        StringBuilder sb = new StringBuilder();
-        for (byte b : cipher.doFinal(bytes(data))) {
-            sb.append(String.format(Locale.ROOT, "%02X", b));
-        }
-        return sb.toString();
+        return HexDump.toHexString(cipher.doFinal(HexDump.hexStringToByteArray(data)));
     }
 
-    private static byte[] bytes(String hex) {
-        byte[] out = new byte[hex.length() / 2];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
-        }
-        return out;
-    }
 
     private static String hex(int value) {
         return String.format(Locale.ROOT, "%08X", value);

@@ -5,6 +5,8 @@ import android.nfc.tech.IsoDep;
 import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
 
+import com.android.internal.util.HexDump;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowIsoDep;
@@ -53,38 +55,22 @@ public class SimCard {
     }
 
     byte[] answer(byte[] command) {
-        String apdu = hex(command);
+        String apdu = HexDump.toHexString(command);
         if (apdu.startsWith("00A40400")) {
             String aid = apdu.substring(10, 10 + (command[4] & 0xFF) * 2);
-            return bytes(aid.equals(APPLET_AID) ? fci() + "9000" : "6A82");
+            return HexDump.hexStringToByteArray(aid.equals(APPLET_AID) ? fci() + "9000" : "6A82");
         } else if (apdu.equals("00B08B0011")) {         // member record
-            return bytes("01" + idEp + "2912" + "000000" + "00" + "0000" + "9000");
+            return HexDump.hexStringToByteArray("01" + idEp + "2912" + "000000" + "00" + "0000" + "9000");
         } else if (apdu.equals("00CA010008")) {         // applet version
-            return bytes("4F" + "02" + "30" + "E100000000" + "9000");
+            return HexDump.hexStringToByteArray("4F" + "02" + "30" + "E100000000" + "9000");
         } else if (apdu.equals("904C000004")) {         // read balance
-            return bytes(String.format(Locale.ROOT, "%08X", balance) + "9000");
+            return HexDump.hexStringToByteArray(String.format(Locale.ROOT, "%08X", balance) + "9000");
         }
-        return bytes("6D00");
+        return HexDump.hexStringToByteArray("6D00");
     }
 
     private String fci() {
         return "6F31B02F" + "00" + "04" + "01" + "14" + idEp + "0000000001" + "20261217" + "20361216"
                 + "00" + "00" + "0007A120" + "0000" + "00000000" + "0000" + "00000000" + "00000000";
-    }
-
-    private static String hex(byte[] data) {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : data) {
-            sb.append(String.format(Locale.ROOT, "%02X", b));
-        }
-        return sb.toString();
-    }
-
-    private static byte[] bytes(String hex) {
-        byte[] out = new byte[hex.length() / 2];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
-        }
-        return out;
     }
 }
