@@ -924,7 +924,7 @@ public class TLManager {
         TLPreference.setTaglessTransNotiUse(mContext.getApplicationContext(), true);
         TLPreference.setTaglessTransIn(mContext.getApplicationContext(), false);
 
-        TLTrans.INSTANCE.setUwbTransDistCm(TLPreference.getTaglessUwbDistance(mContext.getApplicationContext()));
+        TLTrans.INSTANCE.setUwbTransDistCm((float) TLPreference.getTaglessUwbDistance(mContext.getApplicationContext()));
 
         // initScanData ends any previous trip locally. Its work-processor call depends on the
         // service already running, so startWorkProcessor(true) below schedules the work
@@ -3580,7 +3580,7 @@ public class TLManager {
 
         TLTrans.INSTANCE.resetUwbData();
         TLTrans.INSTANCE.setUwbSessionConn(false);
-        TLTrans.INSTANCE.setUwbTransDistCm(TLPreference.getTaglessUwbDistance(mContext.getApplicationContext()));
+        TLTrans.INSTANCE.setUwbTransDistCm((float) TLPreference.getTaglessUwbDistance(mContext.getApplicationContext()));
         // UWB preference 값 초기화
         TLTrans.INSTANCE.setUwbInterval(TLPreference.getTaglessUwbInterval(mContext.getApplicationContext()));
         TLTrans.INSTANCE.setUwbManual(TLPreference.isTaglessUwbManual(mContext.getApplicationContext()));

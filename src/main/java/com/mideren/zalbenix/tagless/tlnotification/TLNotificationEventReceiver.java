@@ -232,7 +232,7 @@ public class TLNotificationEventReceiver extends BroadcastReceiver {
         String url = "https://premium-bus.example/getPremiumBooks.json?user_seq="
                 + TLPreference.getString(mContext.getApplicationContext(), TLConstant.PREF_MBRID);
 
-        HashMap<String, String> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
 
         TLWebParam webParam = new TLWebParam(url, param, new TLNetworkListener() {
             @Override

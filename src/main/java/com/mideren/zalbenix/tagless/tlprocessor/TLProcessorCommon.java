@@ -1595,6 +1595,7 @@ public class TLProcessorCommon extends Service implements SensorEventListener {
         if(isHceApplication = mContext instanceof IZalbenixApplication) {
             mApplication = (IZalbenixApplication) getApplicationContext();
             mZalbenixHCE = mApplication.getZalbenixManager();
+            hceNotify();
         }
     }
 
@@ -2979,7 +2980,7 @@ public class TLProcessorCommon extends Service implements SensorEventListener {
 		mApplication.getNetworkIO().execute(new Runnable() {
 			@Override
 			public void run() {
-				mZalbenixHCE.setTaglessInOutRegistLatestNo(code, id, latestNo, rssiDB, reqType, transInDoor, transOutDtl, beronRspDtti, new ZalbeNixListener() {
+				mZalbenixHCE.setTaglessInOutRegist(code, id, latestNo, rssiDB, reqType, transInDoor, transOutDtl, beronRspDtti, null, null, null, null, null, new ZalbeNixListener() {
 					@Override
 					public void onResult(int requestCode, int responseCode, String responseMessage) {
 						try {
@@ -3227,7 +3228,7 @@ public class TLProcessorCommon extends Service implements SensorEventListener {
 		mApplication.getNetworkIO().execute(new Runnable() {
 			@Override
 			public void run() {
-				mZalbenixHCE.setTaglessInOutRegistLatestNo(code, id, latestNo, rssiDB, reqType, transInDoor, transOutDtl, replaceAddress, deviceNm, metroOutInfo, new ZalbeNixListener() {
+				mZalbenixHCE.setTaglessInOutRegistMetro(code, id, latestNo, rssiDB, reqType, transInDoor, transOutDtl, replaceAddress, deviceNm, null, null, null, null, null, metroOutInfo, new ZalbeNixListener() {
 					@Override
 					public void onResult(int requestCode, int responseCode, String responseMessage) {
 						try {
