@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -30,13 +31,15 @@ import javax.crypto.spec.SecretKeySpec;
  * Stand-in for the card server, which can't be had: a small HTTP server on this machine that
  * answers the card library's requests (JSON posted to /<gramId>) with rspCd, rspMsg and data,
  * computed from its own state: the card it issued, its purse records and balance, the session
- * keys it handed out, and what the app told it (purse lists, APDU logs).
+ * keys it handed out, what the app told it (purse lists, APDU logs), and the tagless state: on or
+ * off, and the boardings and alightings registered.
  * Point the app at it with -Dbustago.cardServer=http://127.0.0.1:<port>.
  */
 public class CardServer {
 
     public static final String OK = "0000000000";
     public static final int SESSION_KEY_MAX = 5;
+    public static final int TAGLESS_FARE = 1250;
 
     private static final String ID_CENTER = "14";
     private static final String ID_SAM = "5A00000000000001";
@@ -52,6 +55,8 @@ public class CardServer {
     private int lastIssuedNtep;
     private final List<JSONObject> purseRecords = new ArrayList<>();
     private final Map<String, String> sessionKeys = new LinkedHashMap<>();
+    public boolean taglessOn;
+    public final List<JSONObject> taglessTrips = new ArrayList<>();
     public final List<String> gramIds = new ArrayList<>();
     public final List<JSONObject> received = new ArrayList<>();
 
@@ -124,10 +129,22 @@ public class CardServer {
                         .put("mobTrNo", hex(lastNtep)));
             case "inf-hce-00-0101":     // purse list sync
                 return sync(request);
+            case "inf-hce-00-0102":     // session keys
+                return new JSONObject().put("sesKeyList", newSessionKeys(Integer.parseInt(request.optString("sesKeyCnt", "0")), request.optString("mobTrDvCd")));
             case "inf-hce-00-0103":     // session key maximum
                 return new JSONObject().put("sesKeyCnt", String.valueOf(SESSION_KEY_MAX));
             case "inf-hce-00-0202":     // APDU log
                 return new JSONObject().put("logCnt", request.optJSONArray("mobErrLogList") == null ? 0 : request.getJSONArray("mobErrLogList").length());
+            case "inf-hce-00-0011":     // tagless on/off
+                taglessOn = "Y".equals(request.optString("tglsExecYn"));
+                return new JSONObject().put("tglsExecYn", request.optString("tglsExecYn"));
+            case "inf-hce-00-0300":     // tagless boarding / alighting
+                return taglessRegist(request);
+            case "inf-hce-00-0320":     // tagless boarding / alighting result
+                return new JSONObject().put("gonfcDataList", new JSONArray(taglessTrips));
+            case "inf-hce-00-0321":     // beacon list of a trip
+            case "inf-hce-00-0304":     // alighting bell
+                return new JSONObject();
             default:
                 return null;
         }
@@ -152,7 +169,45 @@ public class CardServer {
                 .put("mobCrdCfgInfo", "A50488020014")
                 .put("mobCrdDfHeader", "6F1A8407A0000004520001")
                 .put("mobCrdEfHeader", "738205")
-                .put("sesKeyList", newSessionKeys(SESSION_KEY_MAX)));
+                .put("sesKeyList", newSessionKeys(SESSION_KEY_MAX, "01")));
+    }
+
+    private JSONObject taglessRegist(JSONObject request) throws Exception {
+        JSONObject trip = new JSONObject()
+                .put("goncGofcDvCd", request.optString("goncGofcDvCd"))
+                .put("beaconCd", request.optString("beaconCd"))
+                .put("beaconId", request.optString("beaconId"))
+                .put("beaconNo", request.optString("beaconNo"))
+                .put("rqstDtti", request.optString("rqstDtti"))
+                .put("mobTrNo", request.optString("mobTrNo"))
+                .put("rspDtlCd", OK)
+                .put("rspDtlMsg", "OK");
+        taglessTrips.add(trip);
+        return new JSONObject().put("gonfcDataList", new JSONArray().put(trip));
+    }
+
+    /**
+     * The push the server sends when it has settled a tagless trip: the boarding ("00") or
+     * alighting ("01") of the registration at {@code index}, with the fare it charged.
+     */
+    public synchronized Map<String, String> taglessPush(int index) throws Exception {
+        JSONObject trip = taglessTrips.get(index);
+        boolean in = "0".equals(trip.getString("goncGofcDvCd"));
+        JSONObject body = new JSONObject()
+                .put("stsCd", "01")
+                .put("trDvCd", in ? "00" : "01")
+                .put("trNo", trip.getString("mobTrNo"))
+                .put("beaconCd", trip.getString("beaconCd"))
+                .put("beaconId", trip.getString("beaconId"))
+                .put("amt", in ? String.valueOf(TAGLESS_FARE) : "0")
+                .put("routNm", URLEncoder.encode("Route " + trip.getString("beaconId"), "EUC-KR"))
+                .put("routId", trip.getString("beaconId"))
+                .put("vhclId", trip.getString("beaconId"))
+                .put("rqstDtti", trip.getString("rqstDtti"))
+                .put("msg", URLEncoder.encode(in ? "boarded" : "alighted", "EUC-KR"));
+        Map<String, String> data = new LinkedHashMap<>();
+        data.put("pushCtt", body.toString());
+        return data;
     }
 
     private JSONObject sync(JSONObject request) throws Exception {
@@ -175,19 +230,20 @@ public class CardServer {
         }
         return new JSONObject()
                 .put("mobStsVersion", "01")
-                .put("sesKeyList", newSessionKeys(count))
+                .put("sesKeyList", newSessionKeys(count, request.optString("mobTrDvCd")))
                 .put("purseInfoList", purses)
                 .put("transList", new JSONArray());
     }
 
-    private JSONArray newSessionKeys(int count) throws Exception {
+    /** Session keys for the next transaction numbers, for purchases (tag "01") unless another tag is asked. */
+    private JSONArray newSessionKeys(int count, String tag) throws Exception {
         JSONArray list = new JSONArray();
         lastIssuedNtep = Math.max(lastIssuedNtep, lastNtep);
         for (int i = 0; i < count; i++) {
             String ntep = hex(++lastIssuedNtep);
             String key = des3(cardNo + ntep + "00000000", masterKey).substring(0, 32);
             sessionKeys.put(ntep, key);
-            list.put(new JSONObject().put("mobTrNo", ntep).put("mobTrDvCd", "").put("mobCrdKeySes", key)
+            list.put(new JSONObject().put("mobTrNo", ntep).put("mobTrDvCd", tag.isEmpty() ? "01" : tag).put("mobCrdKeySes", key)
                     .put("useYn", "N").put("syncYn", "N").put("crdnoCrtRnnoVl", ""));
         }
         return list;
