@@ -33,7 +33,9 @@ import javax.crypto.spec.SecretKeySpec;
  * computed from its own state: the card it issued, its purse records and balance, the session
  * keys it handed out, what the app told it (purse lists, APDU logs), and the tagless state: on or
  * off, and the boardings and alightings registered.
- * Point the app at it with -Dbustago.cardServer=http://127.0.0.1:<port>.
+ * It also serves the premium-bus bookings page (GET /getPremiumBooks.json?user_seq=...).
+ * Point the app at it with -Dbustago.cardServer=http://127.0.0.1:<port> and
+ * -Dbustago.premiumBusServer=http://127.0.0.1:<port>.
  */
 public class CardServer {
 
@@ -57,6 +59,7 @@ public class CardServer {
     private final Map<String, String> sessionKeys = new LinkedHashMap<>();
     public boolean taglessOn;
     public final List<JSONObject> taglessTrips = new ArrayList<>();
+    private final JSONArray premiumBooks = new JSONArray();
     public final List<String> gramIds = new ArrayList<>();
     public final List<JSONObject> received = new ArrayList<>();
 
@@ -93,10 +96,23 @@ public class CardServer {
         addPurseRecord("02", balance() + amount, amount);
     }
 
+    /** Books a premium-bus seat for a member: line name, day (yyyyMMdd) and departure (HHmm). */
+    public synchronized void bookPremiumBus(String userSeq, String lineName, String day, String time) throws Exception {
+        premiumBooks.put(new JSONObject().put("user_seq", userSeq).put("line_name", lineName)
+                .put("boarding_day", day).put("dep_time", time));
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String gramId = exchange.getRequestURI().getPath().substring(1);
         String answer;
         try {
+            if (gramId.equals("getPremiumBooks.json")) {
+                synchronized (this) {
+                    answer = premiumBooks(exchange.getRequestURI().getQuery().replace("user_seq=", ""));
+                }
+                reply(exchange, answer);
+                return;
+            }
             JSONObject request = new JSONObject(read(exchange.getRequestBody()));
             synchronized (this) {
                 gramIds.add(gramId);
@@ -111,6 +127,21 @@ public class CardServer {
         } catch (Exception e) {
             answer = "{\"rspCd\":\"HCE0500\",\"rspMsg\":" + JSONObject.quote(String.valueOf(e)) + "}";
         }
+        reply(exchange, answer);
+    }
+
+    /** The premium-bus bookings page: the member's bookings, statusCode "0". */
+    private String premiumBooks(String userSeq) throws Exception {
+        JSONArray books = new JSONArray();
+        for (int i = 0; i < premiumBooks.length(); i++) {
+            if (premiumBooks.getJSONObject(i).getString("user_seq").equals(userSeq)) {
+                books.put(premiumBooks.getJSONObject(i));
+            }
+        }
+        return new JSONObject().put("statusCode", "0").put("statusInfo", books).toString();
+    }
+
+    private static void reply(HttpExchange exchange, String answer) throws IOException {
         byte[] body = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(200, body.length);

@@ -20,8 +20,12 @@ import android.widget.TextView;
 import com.google.firebase.messaging.RemoteMessage;
 
 import com.mideren.bustago.BustagoApplication;
+import com.mideren.zalbenix.tagless.tlcommon.TLConstant;
+import com.mideren.zalbenix.tagless.tlcommon.TLPreference;
 import com.mideren.zalbenix.tagless.tlinterface.TLCallbackListener;
 import com.mideren.zalbenix.tagless.tlmanager.TLManager;
+import com.mideren.zalbenix.tagless.tlnotification.TLNotiBar;
+import com.mideren.zalbenix.tagless.tlnotification.TLNotificationEventReceiver;
 import com.mideren.zalbenix.tagless.tlprocessor.TLProcessorCommon;
 
 import beacon.TaglessBeacon;
@@ -39,8 +43,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /** Tagless boarding from the app's TLManager calls, with beacon and card-server stand-ins. */
@@ -56,6 +63,7 @@ public class TaglessTest {
     public static void startServer() throws Exception {
         server = new CardServer(10000);
         System.setProperty(BustagoApplication.CARD_SERVER_SETTING, server.address());
+        System.setProperty("bustago.premiumBusServer", server.address());
     }
 
     @AfterClass
@@ -76,6 +84,7 @@ public class TaglessTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         manager = TLManager.getInstance(app);
+        manager.setTLContext(app);
         manager.setTLCallbackListener(new TLCallbackListener() {
             public void onTaglessBleScanResult(byte[] scanRecord, int rssi) { }
             public void onTaglessMBeaconScanResult(byte[] scanRecord, int rssi) { }
@@ -133,6 +142,29 @@ public class TaglessTest {
         String route = ((TextView) dialog.findViewById(R.id.tv_route_name)).getText().toString();
         assertTrue(route, route.contains("Route BUS123"));
         assertEquals(String.valueOf(CardServer.TAGLESS_FARE), opened.getStringExtra("amt"));
+
+        Thread.sleep(7500);
+        manager.reqTaglessTransOutManual();
+        for (int i = 0; i < 100 && server.taglessTrips.size() < 2; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals("1", server.taglessTrips.get(1).getString("goncGofcDvCd"));
+        assertEquals("BUS123", server.taglessTrips.get(1).getString("beaconId"));
+    }
+
+    @Test
+    public void busInfoButtonShowsTheNextPremiumBooking() throws Exception {
+        String tomorrow = new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date(System.currentTimeMillis() + 86400000L));
+        server.bookPremiumBus("m1", "Line 7", tomorrow, "0930");
+        TLPreference.setString(app, TLConstant.PREF_MBRID, "m1");
+        manager.setTaglessNotiBarUseOption(true, 3, Activity.class);
+        app.sendBroadcast(new Intent(app, TLNotificationEventReceiver.class).setAction("action.tagless.notification.bus.info"));
+        for (int i = 0; i < 100 && !TLNotiBar.busInfo.endsWith("Line 7"); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals(tomorrow.substring(4, 6) + "/" + tomorrow.substring(6) + "\n(09:30)\nLine 7", TLNotiBar.busInfo);
     }
 
     @Test

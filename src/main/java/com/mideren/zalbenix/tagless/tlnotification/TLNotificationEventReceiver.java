@@ -229,7 +229,8 @@ public class TLNotificationEventReceiver extends BroadcastReceiver {
      * 프리미엄버스 예약정보 조회
      */
     private void requestBooks() {
-        String url = "https://premium-bus.example/getPremiumBooks.json?user_seq="
+        // The setting bustago.premiumBusServer points the bookings page at another server.
+        String url = System.getProperty("bustago.premiumBusServer", "https://premium-bus.example") + "/getPremiumBooks.json?user_seq="
                 + TLPreference.getString(mContext.getApplicationContext(), TLConstant.PREF_MBRID);
 
         HashMap<String, Object> param = new HashMap<>();
