@@ -97,4 +97,19 @@ public class CardServiceTest {
         assertEquals("9290", send(service, "00A4040007D4100000990001"));
         assertEquals("6A82", send(service, "00A4040007" + CardService.T_MONEY_AID));
     }
+
+    @Test
+    public void commandsOutsideTheCardRulesGetTheirStatusWords() {
+        ZalbenixHceInterface manager = app.getZalbenixManager();
+        manager.registerPerso((code, status, message) -> { });
+        manager.sendPurseListSync((code, status, message) -> { });
+        CardService service = Robolectric.buildService(CardService.class).create().get();
+        send(service, "00A4040007" + CardService.ZALBENIX_AID);
+        assertEquals("6E00", send(service, "004C000004"));
+        assertEquals("6C04", send(service, "904C000008"));
+        assertEquals("9101", send(service, "904003010400002AF804"));
+        assertEquals("6D00", send(service, "90EE000000"));
+        String challenge = send(service, "0084000008");
+        assertTrue(challenge, challenge.length() == 20 && challenge.endsWith("9000"));
+    }
 }
