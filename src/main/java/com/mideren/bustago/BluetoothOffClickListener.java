@@ -13,7 +13,7 @@ class BluetoothOffClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             dialog.dismiss();
-            Intent intent = new Intent(ReqFinish.decodeString(""));
+            Intent intent = new Intent(ReqFinish.i(""));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             taglessDialogRunnable.mainActivity.startActivity(intent);
         } else if (which == DialogInterface.BUTTON_NEGATIVE) {

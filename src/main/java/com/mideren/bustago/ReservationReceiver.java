@@ -17,22 +17,22 @@ class ReservationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, Intent intent) {
         try {
-            AppLog.debug(mainActivity.TAG, ReqSetTaglessUse.decodeString(""), ReqRequestReservation.decodeString(""));
-            AppLog.debug(mainActivity.TAG, ReqSetTaglessUse.decodeString(""), ReqRequestReservation.decodeString("") + intent.getAction());
+            AppLog.debug(mainActivity.TAG, ReqSetTaglessUse.decodeString(""), ReqRequestReservation.i(""));
+            AppLog.debug(mainActivity.TAG, ReqSetTaglessUse.decodeString(""), ReqRequestReservation.i("") + intent.getAction());
             String action = intent.getAction();
             if (action.equals(ReqSetTaglessUse.decodeString(""))) {
                 if (!mainActivity.checkNetwork()) {
                     mainActivity.showNetworkErrorDialog();
                 }
             } else if (action.equals("")) {
-                Bundle bundle = intent.getBundleExtra(ReqRequestReservation.decodeString(""));
+                Bundle bundle = intent.getBundleExtra(ReqRequestReservation.i(""));
                 if (bundle == null) {
-                    AppLog.error(mainActivity.TAG, ReqSetTaglessUse.decodeString(""), ReqRequestReservation.decodeString(""));
+                    AppLog.error(mainActivity.TAG, ReqSetTaglessUse.decodeString(""), ReqRequestReservation.i(""));
                     return;
                 }
                 ReservationData resvData = (ReservationData) bundle.getSerializable("");
                 if (resvData == null) {
-                    AppLog.error(mainActivity.TAG, ReqSetTaglessUse.decodeString(""), ReqRequestReservation.decodeString(""));
+                    AppLog.error(mainActivity.TAG, ReqSetTaglessUse.decodeString(""), ReqRequestReservation.i(""));
                     return;
                 }
                 mainActivity.showAlarmDialog(context, resvData);

@@ -6,8 +6,8 @@ import android.os.Build;
 import android.webkit.WebSettings;
 
 import com.mideren.bustago.browser.vo.ReqOpenURL;
-import com.mideren.bustago.h.d;
-import com.mideren.bustago.h.t;
+import com.mideren.bustago.util.AppLog;
+import com.mideren.bustago.util.NullChecker;
 
 public class Settings {
 	private final String TAG = this.getClass().getSimpleName();
@@ -58,7 +58,7 @@ public class Settings {
 		settings.setAllowFileAccessFromFileURLs(false);
 		settings.setAllowUniversalAccessFromFileURLs(false);
 
-		t.d(TAG, ReqOpenURL.i(""), Interface.i("") + (enable ? ReqOpenURL.i("") : Interface.i("")));
+		AppLog.d(TAG, ReqOpenURL.i(""), Interface.i("") + (enable ? ReqOpenURL.i("") : Interface.i("")));
 	}
 
 	private void setAutomatically(boolean enable, int disabledActionModeMenuItems) {
@@ -84,7 +84,7 @@ public class Settings {
 
 		if (Build.VERSION.SDK_INT >= 24) {
 			settings.setDisabledActionModeMenuItems(disabledActionModeMenuItems);
-			t.d(TAG, Interface.i(""), ReqOpenURL.i("") + disabledActionModeMenuItems);
+			AppLog.d(TAG, Interface.i(""), ReqOpenURL.i("") + disabledActionModeMenuItems);
 		}
 
 		// WebView 가 네트워크로부터 컨텐츠를 얻을 수 있는지 여부에 대한 설정
@@ -92,7 +92,7 @@ public class Settings {
 		settings.setBlockNetworkImage(!enable);
 		settings.setBlockNetworkLoads(!enable);
 
-		t.d(TAG, Interface.i(""), ReqOpenURL.i("") + (enable ? Interface.i("") : ReqOpenURL.i("")));
+		AppLog.d(TAG, Interface.i(""), ReqOpenURL.i("") + (enable ? Interface.i("") : ReqOpenURL.i("")));
 
 	}
 
@@ -100,13 +100,13 @@ public class Settings {
 
 		// 캐시 사용 방식 설정 (LOAD_DEFAULT, LOAD_NO_CACHE, LOAD_CACHE_ONLY 등)
 		settings.setCacheMode(cacheMode);
-		t.d(TAG, ReqOpenURL.i(""), Interface.i("") + cacheMode);
+		AppLog.d(TAG, ReqOpenURL.i(""), Interface.i("") + cacheMode);
 
 		// 웹 페이지가 https 프로토콜로 이루어져 있는데 이미지들이 http 형식의 이미지라면 어떻게 할 것인지 처리하기
 		settings.setMixedContentMode(mixedContentMode);
-		t.d(TAG, ReqOpenURL.i(""), Interface.i("") + mixedContentMode);
+		AppLog.d(TAG, ReqOpenURL.i(""), Interface.i("") + mixedContentMode);
 
-		t.d(TAG, ReqOpenURL.i(""), Interface.i("") + (enable ? ReqOpenURL.i("") : Interface.i("")));
+		AppLog.d(TAG, ReqOpenURL.i(""), Interface.i("") + (enable ? ReqOpenURL.i("") : Interface.i("")));
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
@@ -116,41 +116,41 @@ public class Settings {
 		// window.open()으로 창을 자동으로 열 수 있도록 허용할지 설정
 		settings.setJavaScriptCanOpenWindowsAutomatically(enable);
 
-		t.d(TAG, Interface.i(""), ReqOpenURL.i("") + (enable ? Interface.i("") : ReqOpenURL.i("")));
+		AppLog.d(TAG, Interface.i(""), ReqOpenURL.i("") + (enable ? Interface.i("") : ReqOpenURL.i("")));
 	}
 
 	private void setMultipleWindows(boolean enable) {
 		// 여러 창 지원 여부 설정
 		settings.setSupportMultipleWindows(enable);
 
-		t.d(TAG, Interface.i(""), ReqOpenURL.i("") + (enable ? Interface.i("") : ReqOpenURL.i("")));
+		AppLog.d(TAG, Interface.i(""), ReqOpenURL.i("") + (enable ? Interface.i("") : ReqOpenURL.i("")));
 	}
 
 	private void setFocus(boolean enable) {
 		// 기본 포커스 설정
 		settings.setNeedInitialFocus(enable);
 
-		t.d(TAG, Interface.i(""), ReqOpenURL.i("") + (enable ? Interface.i("") : ReqOpenURL.i("")));
+		AppLog.d(TAG, Interface.i(""), ReqOpenURL.i("") + (enable ? Interface.i("") : ReqOpenURL.i("")));
 	}
 
 	private void setText(boolean enable, String encoding) {
 		if (enable) {
 			settings.setTextZoom(100);
-			t.d(TAG, Interface.i(""), ReqOpenURL.i("") + (enable ? Interface.i("") : ReqOpenURL.i("")));
+			AppLog.d(TAG, Interface.i(""), ReqOpenURL.i("") + (enable ? Interface.i("") : ReqOpenURL.i("")));
 		}
 
-		if (!d.getInstance(context).isNullCheck(encoding, Interface.i(""))) {
+		if (!NullChecker.getInstance(context).isNullCheck(encoding, Interface.i(""))) {
 			settings.setDefaultTextEncodingName(encoding);
 
-			t.d(TAG, ReqOpenURL.i(""), Interface.i("") + encoding);
+			AppLog.d(TAG, ReqOpenURL.i(""), Interface.i("") + encoding);
 		}
 	}
 
 	private void setUserAgent(String userAgent) {
-		if (!d.getInstance(context).isNullCheck(userAgent, ReqOpenURL.i(""))) {
+		if (!NullChecker.getInstance(context).isNullCheck(userAgent, ReqOpenURL.i(""))) {
 			settings.setUserAgentString(userAgent);
 
-			t.d(TAG, Interface.i(""), ReqOpenURL.i("") + userAgent);
+			AppLog.d(TAG, Interface.i(""), ReqOpenURL.i("") + userAgent);
 		}
 	}
 
@@ -159,7 +159,7 @@ public class Settings {
 		settings.setBuiltInZoomControls(enable);
 		settings.setDisplayZoomControls(enable);
 		
-		t.d(TAG, ReqOpenURL.i(""), Interface.i("") + (enable ? ReqOpenURL.i("") : Interface.i("")));
+		AppLog.d(TAG, ReqOpenURL.i(""), Interface.i("") + (enable ? ReqOpenURL.i("") : Interface.i("")));
 	}
 
 	private void setAutoResize(boolean enable, WebSettings.LayoutAlgorithm layoutAlgorithm) {
@@ -172,21 +172,21 @@ public class Settings {
 		// WebView에서 보여지는 컨텐츠의 레이아웃 방식 설정
 		// LayoutAlgorithm.NORMAL : 페이지 요소들의 변화 없이 이미 존재하는 레이아웃을 유지합니다.
 		settings.setLayoutAlgorithm(layoutAlgorithm);
-		t.d(TAG, Interface.i(""), ReqOpenURL.i("") + layoutAlgorithm);
-		t.d(TAG, Interface.i(""), ReqOpenURL.i("") + (enable ? Interface.i("") : ReqOpenURL.i("")));
+		AppLog.d(TAG, Interface.i(""), ReqOpenURL.i("") + layoutAlgorithm);
+		AppLog.d(TAG, Interface.i(""), ReqOpenURL.i("") + (enable ? Interface.i("") : ReqOpenURL.i("")));
 	}
 
 	private void setGeolocation(boolean enable) {
 		// 위치 정보가 있다면 웹페이지가 이를 사용할 수 있도록 할 것인지 설정
 		settings.setGeolocationEnabled(enable);
 
-		t.d(TAG, ReqOpenURL.i(""), Interface.i("") + (enable ? ReqOpenURL.i("") : Interface.i("")));
+		AppLog.d(TAG, ReqOpenURL.i(""), Interface.i("") + (enable ? ReqOpenURL.i("") : Interface.i("")));
 	}
 
 	private void setDatabase(boolean enable) {
 		// Database Storage API 설정
 		settings.setDatabaseEnabled(enable);
 
-		t.d(TAG, ReqOpenURL.i(""), Interface.i("") + (enable ? ReqOpenURL.i("") : Interface.i("")));
+		AppLog.d(TAG, ReqOpenURL.i(""), Interface.i("") + (enable ? ReqOpenURL.i("") : Interface.i("")));
 	}
 }

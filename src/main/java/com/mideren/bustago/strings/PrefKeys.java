@@ -20,7 +20,7 @@ public class PrefKeys {
     public static final String PREF_ALARM_TIME = "PREF_ALARM_TIME";
     // 메인 페이지 최초 플래그 키에 접미사를 붙인다.
     static {
-        PREF_MAIN_PAGE_FIRST_FLAG = new StringBuilder().insert(0, PREF_MAIN_PAGE_FIRST_FLAG).append(ReqFinish.decodeString("")).toString();
+        PREF_MAIN_PAGE_FIRST_FLAG = new StringBuilder().insert(0, PREF_MAIN_PAGE_FIRST_FLAG).append(ReqFinish.i("")).toString();
     }
 
     public static final String PREF_TAG = "Bustago";

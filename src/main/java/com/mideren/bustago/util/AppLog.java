@@ -12,36 +12,36 @@ public class AppLog {
 
     public static void v(String tag, String locatin, String msg) {
         if (logEnabled()) {
-            Log.v(new StringBuilder().insert(0, ReqOpenURL.decodeString("")).append(tag).toString(),
-                    new StringBuilder().insert(0, ReqOpenMail.decodeString("")).append(locatin).append(ReqOpenURL.decodeString("")).append(msg).toString());
+            Log.v(new StringBuilder().insert(0, ReqOpenURL.i("")).append(tag).toString(),
+                    new StringBuilder().insert(0, ReqOpenMail.decodeString("")).append(locatin).append(ReqOpenURL.i("")).append(msg).toString());
         }
     }
 
     public static void d(String tag, String locatin, String msg) {
         if (logEnabled()) {
             Log.d(new StringBuilder().insert(0, ReqOpenMail.decodeString("")).append(tag).toString(),
-                    new StringBuilder().insert(0, ReqOpenURL.decodeString("")).append(locatin).append(ReqOpenMail.decodeString("")).append(msg).toString());
+                    new StringBuilder().insert(0, ReqOpenURL.i("")).append(locatin).append(ReqOpenMail.decodeString("")).append(msg).toString());
         }
     }
 
     public static void i(String tag, String locatin, String msg) {
         if (logEnabled()) {
             Log.i(new StringBuilder().insert(0, ReqOpenMail.decodeString("")).append(tag).toString(),
-                    new StringBuilder().insert(0, ReqOpenURL.decodeString("")).append(locatin).append(ReqOpenMail.decodeString("")).append(msg).toString());
+                    new StringBuilder().insert(0, ReqOpenURL.i("")).append(locatin).append(ReqOpenMail.decodeString("")).append(msg).toString());
         }
     }
 
     public static void e(String tag, String locatin, String msg) {
         if (logEnabled()) {
-            Log.e(new StringBuilder().insert(0, ReqOpenURL.decodeString("")).append(tag).toString(),
-                    new StringBuilder().insert(0, ReqOpenMail.decodeString("")).append(locatin).append(ReqOpenURL.decodeString("")).append(msg).toString());
+            Log.e(new StringBuilder().insert(0, ReqOpenURL.i("")).append(tag).toString(),
+                    new StringBuilder().insert(0, ReqOpenMail.decodeString("")).append(locatin).append(ReqOpenURL.i("")).append(msg).toString());
         }
     }
 
     public static void w(String tag, String locatin, String msg) {
         if (logEnabled()) {
             Log.w(new StringBuilder().insert(0, ReqOpenMail.decodeString("")).append(tag).toString(),
-                    new StringBuilder().insert(0, ReqOpenURL.decodeString("")).append(locatin).append(ReqOpenMail.decodeString("")).append(msg).toString());
+                    new StringBuilder().insert(0, ReqOpenURL.i("")).append(locatin).append(ReqOpenMail.decodeString("")).append(msg).toString());
         }
     }
 

@@ -18,7 +18,7 @@ public class WebUtil {
     public static void printBustagoCookies() {
         CookieManager manager = CookieManager.getInstance();
         if (manager.hasCookies()) {
-            String cookies = manager.getCookie(ReqSetSide.decodeString(""));
+            String cookies = manager.getCookie(ReqSetSide.i(""));
             AppLog.d(TAG, Bridge.decodeString(""), new StringBuilder().insert(0, "").append(cookies).toString());
         }
     }

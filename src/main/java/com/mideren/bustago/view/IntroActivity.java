@@ -26,7 +26,7 @@ public class IntroActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        k.d(TAG, k.M(""), ReqSetSide.M(""));
+        k.d(TAG, k.M(""), ReqSetSide.i(""));
         setContentView(R.layout.layout_intro);
 
         this.startTime = System.currentTimeMillis();
@@ -37,13 +37,13 @@ public class IntroActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        k.d(TAG, k.M(""), ReqSetSide.M(""));
+        k.d(TAG, k.M(""), ReqSetSide.i(""));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        k.d(TAG, k.M(""), ReqSetSide.M(""));
+        k.d(TAG, k.M(""), ReqSetSide.i(""));
     }
     //endregion ////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -52,7 +52,7 @@ public class IntroActivity extends AppCompatActivity {
 
     private void startMainActivity() {
 
-        k.d(TAG, k.M(""), ReqSetSide.M(""));
+        k.d(TAG, k.M(""), ReqSetSide.i(""));
 
         Intent myIntent = new Intent(this, MainActivity.class);
         long diffTime = System.currentTimeMillis() - this.startTime;
@@ -79,7 +79,7 @@ public class IntroActivity extends AppCompatActivity {
     //region 5. Override Backkey
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        k.d(TAG, k.M(""), ReqSetSide.M(""));
+        k.d(TAG, k.M(""), ReqSetSide.i(""));
         return true;
     }
     //endregion ////////////////////////////////////////////////////////////////////////////////////////
@@ -100,7 +100,7 @@ public class IntroActivity extends AppCompatActivity {
     }
 
     public void finishApp() {
-        k.d(TAG, k.M(""), ReqSetSide.M(""));
+        k.d(TAG, k.M(""), ReqSetSide.i(""));
         moveTaskToBack(true);
         finishAndRemoveTask();
     }

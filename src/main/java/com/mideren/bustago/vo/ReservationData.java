@@ -79,7 +79,7 @@ public class ReservationData implements Serializable{
     }
     
     public String getTranspBizrAbbrNm() {
-        if (Transp_bizr_abbr_nm != null && Transp_bizr_abbr_nm.trim().length() != 0 && !Transp_bizr_abbr_nm.equalsIgnoreCase(ReqOpenCall.decodeString
+        if (Transp_bizr_abbr_nm != null && Transp_bizr_abbr_nm.trim().length() != 0 && !Transp_bizr_abbr_nm.equalsIgnoreCase(ReqOpenCall.i
                 ("")))
             return Transp_bizr_abbr_nm;
         else
