@@ -31,8 +31,8 @@ import javax.crypto.spec.SecretKeySpec;
  * Stand-in for the card server, which can't be had: a small HTTP server on this machine that
  * answers the card library's requests (JSON posted to /<gramId>) with rspCd, rspMsg and data,
  * computed from its own state: the card it issued, its purse records and balance, the session
- * keys it handed out, what the app told it (purse lists, APDU logs), and the tagless state: on or
- * off, and the boardings and alightings registered.
+ * keys it handed out, what the app told it (purse lists, APDU logs, push tokens), and the tagless
+ * state: on or off, and the boardings and alightings registered.
  * It also serves the premium-bus bookings page (GET /getPremiumBooks.json?user_seq=...).
  * Point the app at it with -Dbustago.cardServer=http://127.0.0.1:<port> and
  * -Dbustago.premiumBusServer=http://127.0.0.1:<port>.
@@ -60,6 +60,7 @@ public class CardServer {
     public boolean taglessOn;
     public final List<JSONObject> taglessTrips = new ArrayList<>();
     private final JSONArray premiumBooks = new JSONArray();
+    public final List<String> pushTokens = new ArrayList<>();
     public final List<String> gramIds = new ArrayList<>();
     public final List<JSONObject> received = new ArrayList<>();
 
@@ -173,7 +174,11 @@ public class CardServer {
                 return taglessRegist(request);
             case "inf-hce-00-0320":     // tagless boarding / alighting result
                 return new JSONObject().put("gonfcDataList", new JSONArray(taglessTrips));
-            case "inf-hce-00-0321":     // beacon list of a trip
+            case "inf-hce-08-0004":     // push token of the device
+                pushTokens.add(request.optString("dvcId"));
+                return new JSONObject();
+            case "inf-hce-00-0321":     // beacon list of a trip, taken as it was sent
+                return new JSONObject().put("resultList", request.optJSONArray("gonfcList") == null ? new JSONArray() : request.getJSONArray("gonfcList"));
             case "inf-hce-00-0304":     // alighting bell
                 return new JSONObject();
             default:

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.google.firebase.messaging.RemoteMessage;
 
 import com.mideren.bustago.BustagoApplication;
+import com.mideren.bustago.firebase.MessagingService;
 import com.mideren.zalbenix.tagless.tlcommon.TLConstant;
 import com.mideren.zalbenix.tagless.tlcommon.TLPreference;
 import com.mideren.zalbenix.tagless.tlinterface.TLCallbackListener;
@@ -130,7 +131,9 @@ public class TaglessTest {
         for (Map.Entry<String, String> entry : server.taglessPush(0).entrySet()) {
             push.putString(entry.getKey(), entry.getValue());
         }
-        manager.setFirebaseMessageProcessing(new RemoteMessage(push), false);
+        MessagingService messaging = Robolectric.buildService(MessagingService.class).create().get();
+        messaging.onNewToken("device-token");
+        messaging.onMessageReceived(new RemoteMessage(push));
         ShadowLooper.idleMainLooper();
         Notification receipt = shadowOf(notifications).getAllNotifications().stream()
                 .filter(n -> n.contentIntent != null && shadowOf(n.contentIntent).getSavedIntent().hasExtra("amt"))
@@ -142,6 +145,8 @@ public class TaglessTest {
         String route = ((TextView) dialog.findViewById(R.id.tv_route_name)).getText().toString();
         assertTrue(route, route.contains("Route BUS123"));
         assertEquals(String.valueOf(CardServer.TAGLESS_FARE), opened.getStringExtra("amt"));
+        waitFor("inf-hce-08-0004");
+        assertEquals(List.of("device-token"), server.pushTokens);
 
         Thread.sleep(7500);
         manager.reqTaglessTransOutManual();
