@@ -17,8 +17,8 @@ class ReservationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, Intent intent) {
         try {
-            AppLog.debug(mainActivity.TAG, ReqSetTaglessUse.decodeString(""), ReqRequestReservation.i(""));
-            AppLog.debug(mainActivity.TAG, ReqSetTaglessUse.decodeString(""), ReqRequestReservation.i("") + intent.getAction());
+            AppLog.d(mainActivity.TAG, ReqSetTaglessUse.decodeString(""), ReqRequestReservation.i(""));
+            AppLog.d(mainActivity.TAG, ReqSetTaglessUse.decodeString(""), ReqRequestReservation.i("") + intent.getAction());
             String action = intent.getAction();
             if (action.equals(ReqSetTaglessUse.decodeString(""))) {
                 if (!mainActivity.checkNetwork()) {
@@ -27,18 +27,18 @@ class ReservationReceiver extends BroadcastReceiver {
             } else if (action.equals("")) {
                 Bundle bundle = intent.getBundleExtra(ReqRequestReservation.i(""));
                 if (bundle == null) {
-                    AppLog.error(mainActivity.TAG, ReqSetTaglessUse.decodeString(""), ReqRequestReservation.i(""));
+                    AppLog.e(mainActivity.TAG, ReqSetTaglessUse.decodeString(""), ReqRequestReservation.i(""));
                     return;
                 }
                 ReservationData resvData = (ReservationData) bundle.getSerializable("");
                 if (resvData == null) {
-                    AppLog.error(mainActivity.TAG, ReqSetTaglessUse.decodeString(""), ReqRequestReservation.i(""));
+                    AppLog.e(mainActivity.TAG, ReqSetTaglessUse.decodeString(""), ReqRequestReservation.i(""));
                     return;
                 }
                 mainActivity.showAlarmDialog(context, resvData);
             }
         } catch (Exception e) {
-            AppLog.error(mainActivity.TAG, ReqSetTaglessUse.decodeString(""), "" + e);
+            AppLog.e(mainActivity.TAG, ReqSetTaglessUse.decodeString(""), "" + e);
         }
     }
 
