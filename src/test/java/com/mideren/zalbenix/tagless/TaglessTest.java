@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -58,7 +57,6 @@ public class TaglessTest {
 
     BustagoApplication app;
     TLManager manager;
-    final List<String> results = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -91,9 +89,9 @@ public class TaglessTest {
             public void onTaglessMBeaconScanResult(byte[] scanRecord, int rssi) { }
             public void onTaglessLocaScanResult(String name) { }
             public void onTaglessBusInfo(String routId, String routNm, String sttnId, String sttnNm, String rqstDtti) { }
-            public void onTaglessServiceStop() { results.add("stop"); }
+            public void onTaglessServiceStop() { }
             public void onTaglessTicketResult(String result) { }
-            public void onTaglessTransInOutResult(String code, String amt) { results.add("inout:" + code); }
+            public void onTaglessTransInOutResult(String code, String amt) { }
             public void onTaglessTransOutBell(String result) { }
             public void onTaglessTransOutManualClick() { }
         });

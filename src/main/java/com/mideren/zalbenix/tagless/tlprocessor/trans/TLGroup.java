@@ -1,14 +1,9 @@
 package com.mideren.zalbenix.tagless.tlprocessor.trans;
 
-import com.mideren.zalbenix.tagless.tlcommon.TLCalculate;
-
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * One beacon as the scans see it. The name is code (2) + id + no (last 2), as TLData builds it;
  * the group counts its scans, the scans at or above the trans RSSI and at or above -100 dBm, and
- * keeps the RSSI values for their average and the first and last scan times.
+ * keeps the sum and count of the RSSI values for their average, and the first and last scan times.
  */
 public class TLGroup {
 
@@ -20,7 +15,8 @@ public class TLGroup {
     private int scanCount;
     private int rssiCntDB;
     private int rssiCntOneHundred;
-    private final List<Integer> rssiList = new ArrayList<>();
+    private int rssiSum;
+    private int rssiCount;
     private long scanTimeFirst;
     private long scanTimeLast;
 
@@ -42,11 +38,12 @@ public class TLGroup {
         if (rssi >= -100) {
             rssiCntOneHundred++;
         }
-        rssiList.add(rssi);
+        setScanRssiUpdate(rssi);
     }
 
     public void setScanRssiUpdate(int rssi) {
-        rssiList.add(rssi);
+        rssiSum += rssi;
+        rssiCount++;
     }
 
     public void setScanTimeLast(long time) {
@@ -57,7 +54,8 @@ public class TLGroup {
         scanCount = 0;
         rssiCntDB = 0;
         rssiCntOneHundred = 0;
-        rssiList.clear();
+        rssiSum = 0;
+        rssiCount = 0;
         scanTimeFirst = 0L;
         scanTimeLast = 0L;
     }
@@ -91,7 +89,7 @@ public class TLGroup {
     }
 
     public int getRssiAverage() {
-        return rssiList.isEmpty() ? 0 : TLCalculate.getrssimean(rssiList, rssiList.size());
+        return rssiCount == 0 ? 0 : rssiSum / rssiCount;
     }
 
     public long getScanTimeFirst() {
