@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.mideren.bustago.browser.vo.ReqRequestReservation;
 import com.mideren.bustago.browser.vo.ReqSetTaglessUse;
+import com.mideren.bustago.strings.AppConstants;
 import com.mideren.bustago.util.AppLog;
 import com.mideren.bustago.vo.ReservationData;
 
@@ -24,13 +25,13 @@ class ReservationReceiver extends BroadcastReceiver {
                 if (!mainActivity.checkNetwork()) {
                     mainActivity.showNetworkErrorDialog();
                 }
-            } else if (action.equals("")) {
-                Bundle bundle = intent.getBundleExtra(ReqRequestReservation.i(""));
+            } else if (action.equals(AppConstants.ACTION_ALARM)) {
+                Bundle bundle = intent.getBundleExtra(AppConstants.EXTRA_RESERVE_DATA);
                 if (bundle == null) {
                     AppLog.e(mainActivity.TAG, ReqSetTaglessUse.decodeString(""), ReqRequestReservation.i(""));
                     return;
                 }
-                ReservationData resvData = (ReservationData) bundle.getSerializable("");
+                ReservationData resvData = (ReservationData) bundle.getSerializable(AppConstants.EXTRA_RESERVE_DATA);
                 if (resvData == null) {
                     AppLog.e(mainActivity.TAG, ReqSetTaglessUse.decodeString(""), ReqRequestReservation.i(""));
                     return;

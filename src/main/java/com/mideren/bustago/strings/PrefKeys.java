@@ -18,6 +18,8 @@ public class PrefKeys {
     public static final String PREF_ALARM = "PREF_ALARM";
     //알람 시간
     public static final String PREF_ALARM_TIME = "PREF_ALARM_TIME";
+    // tagless 좌석 위치
+    public static final String PREF_SIDE = "PREF_SIDE";
     // 메인 페이지 최초 플래그 키에 접미사를 붙인다.
     static {
         PREF_MAIN_PAGE_FIRST_FLAG = new StringBuilder().insert(0, PREF_MAIN_PAGE_FIRST_FLAG).append(ReqFinish.i("")).toString();

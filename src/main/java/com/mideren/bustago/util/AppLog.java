@@ -45,6 +45,11 @@ public class AppLog {
         }
     }
 
+    /** A hidden-string decoder: only its signature is given, it hands back what it is given. */
+    public static String M(Object encoded) {
+        return (String) encoded;
+    }
+
     public static boolean logEnabled() {
         return AppConfig.LOG_ENABLE;
     }

@@ -11,7 +11,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.mideren.bustago.R;
 import com.mideren.bustago.browser.vo.ReqSetSide;
-import com.mideren.bustago.r.k;
+import com.mideren.bustago.MainActivity;
+import com.mideren.bustago.util.AppLog;
+import com.mideren.bustago.util.IntroHost;
 
 public class IntroActivity extends AppCompatActivity {
 
@@ -26,24 +28,24 @@ public class IntroActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        k.d(TAG, k.M(""), ReqSetSide.i(""));
+        AppLog.d(TAG, AppLog.M(""), ReqSetSide.i(""));
         setContentView(R.layout.layout_intro);
 
         this.startTime = System.currentTimeMillis();
 
-        new com.mideren.bustago.r.i(getApplicationContext(), this).execute();
+        new IntroHost(getApplicationContext(), this).execute();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        k.d(TAG, k.M(""), ReqSetSide.i(""));
+        AppLog.d(TAG, AppLog.M(""), ReqSetSide.i(""));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        k.d(TAG, k.M(""), ReqSetSide.i(""));
+        AppLog.d(TAG, AppLog.M(""), ReqSetSide.i(""));
     }
     //endregion ////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -52,7 +54,7 @@ public class IntroActivity extends AppCompatActivity {
 
     private void startMainActivity() {
 
-        k.d(TAG, k.M(""), ReqSetSide.i(""));
+        AppLog.d(TAG, AppLog.M(""), ReqSetSide.i(""));
 
         Intent myIntent = new Intent(this, MainActivity.class);
         long diffTime = System.currentTimeMillis() - this.startTime;
@@ -79,7 +81,7 @@ public class IntroActivity extends AppCompatActivity {
     //region 5. Override Backkey
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        k.d(TAG, k.M(""), ReqSetSide.i(""));
+        AppLog.d(TAG, AppLog.M(""), ReqSetSide.i(""));
         return true;
     }
     //endregion ////////////////////////////////////////////////////////////////////////////////////////
@@ -100,7 +102,7 @@ public class IntroActivity extends AppCompatActivity {
     }
 
     public void finishApp() {
-        k.d(TAG, k.M(""), ReqSetSide.i(""));
+        AppLog.d(TAG, AppLog.M(""), ReqSetSide.i(""));
         moveTaskToBack(true);
         finishAndRemoveTask();
     }
