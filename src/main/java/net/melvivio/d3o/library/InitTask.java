@@ -21,7 +21,7 @@ public class InitTask implements Runnable {
         GlobalValues.initMalwareStore(2);
         GlobalValues.initMalwareStore(3);
         if (DroidXLibraryService.getScanManager(service) != null) {
-            DroidXLibraryService.getScanManager(service).initialize();
+            DroidXLibraryService.getScanManager(service).getListener();
         }
     }
 }

@@ -17,7 +17,7 @@ public class RootCheckTask implements Callable<Integer> {
 
   @Override
   public Integer call() {
-    DXLog.LOGT(DroidXLibraryService.getTag(), DroidXLibraryManager.decodeString("") + Thread.currentThread());
+    DXLog.LOGT(DroidXLibraryService.getTag(), DroidXLibraryManager.decryptString("") + Thread.currentThread());
     return DroidXLibraryService.getPermissionBits(service);
   }
 }

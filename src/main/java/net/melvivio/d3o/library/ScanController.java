@@ -120,7 +120,7 @@ public class ScanController implements EngineResultObserver {
 		}
 
 		if (0 < total) {
-			DroidXLibraryService.getCallbackListener(service).measureUpdateEngine(current + DroidXLibraryManager.decodeString("") + total);
+			DroidXLibraryService.getCallbackListener(service).measureUpdateEngine(current + DroidXLibraryManager.decryptString("") + total);
 		}
 	}
 
@@ -145,14 +145,14 @@ public class ScanController implements EngineResultObserver {
 
 	@Override
 	public void onScanComplete(final List<ScanResult> list) {
-		DXLog.LOGT(DroidXLibraryService.getTag(), DroidXLibraryManager.decodeString("") + this.scanning);
+		DXLog.LOGT(DroidXLibraryService.getTag(), DroidXLibraryManager.decryptString("") + this.scanning);
 
 		if (!this.scanning) {
 			return;
 		}
 
 		if (Objects.isNull(list)) {
-			DXLog.LOGT(DroidXLibraryService.getTag(), DroidXLibraryManager.decodeString(""));
+			DXLog.LOGT(DroidXLibraryService.getTag(), DroidXLibraryManager.decryptString(""));
 			return;
 		}
 
@@ -203,8 +203,8 @@ public class ScanController implements EngineResultObserver {
 
 			final Bundle ah = new Bundle();
 			ah.putInt(Constants.DX_ACTION, 	80);
-			ah.putInt(DroidXLibraryManager.decodeString(""), 	this.scanType);
-			ah.putInt(DroidXLibraryManager.decodeString(""), 	this.lastResultType);
+			ah.putInt(DroidXLibraryManager.decryptString(""), 	this.scanType);
+			ah.putInt(DroidXLibraryManager.decryptString(""), 	this.lastResultType);
 			ah.putBoolean(Constants.DX_MALWARE_REMOVE_TYPE, removeType);
 			DroidXLibraryService.sendBundle(service, ah);
 		} else {
@@ -290,8 +290,8 @@ public class ScanController implements EngineResultObserver {
 
 							final Bundle ah = new Bundle();
 							ah.putInt(Constants.DX_ACTION, 	80);
-							ah.putInt(DroidXLibraryManager.decodeString(""), 	this.scanType);
-							ah.putInt(DroidXLibraryManager.decodeString(""), 	this.lastResultType);
+							ah.putInt(DroidXLibraryManager.decryptString(""), 	this.scanType);
+							ah.putInt(DroidXLibraryManager.decryptString(""), 	this.lastResultType);
 							ah.putBoolean(Constants.DX_MALWARE_REMOVE_TYPE, true);
 							DroidXLibraryService.sendBundle(service, ah);
 						}
@@ -357,10 +357,10 @@ public class ScanController implements EngineResultObserver {
 		int callbackValue = 0;
 
 		if (Objects.nonNull(list) && !list.isEmpty()) {
-			DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decodeString("") + list.size());
+			DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decryptString("") + list.size());
 			callbackValue = list.get(0).getType();
 		} else {
-			DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decodeString(""));
+			DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decryptString(""));
 		}
 
 		if (Objects.nonNull(DroidXLibraryService.getCallbackListener(service))) {
@@ -381,20 +381,20 @@ public class ScanController implements EngineResultObserver {
 				} else {
 					// the lowest matching level wins
 					final String typeString = result.getDescription();
-					if (typeString.equals(DroidXLibraryManager.decodeString(""))) {
-						if (result.getPath().endsWith(DroidXLibraryManager.decodeString(""))) {
+					if (typeString.equals(DroidXLibraryManager.decryptString(""))) {
+						if (result.getPath().endsWith(DroidXLibraryManager.decryptString(""))) {
 							if (status > 1) {
 								status = 1;
 							}
 						} else if (status > 3) {
 							status = 3;
 						}
-					} else if (typeString.equals(DroidXLibraryManager.decodeString(""))) {
+					} else if (typeString.equals(DroidXLibraryManager.decryptString(""))) {
 						if (status > 2) {
 							status = 2;
 						}
-					} else if (typeString.equals(DroidXLibraryManager.decodeString(""))
-							|| typeString.equals(DroidXLibraryManager.decodeString(""))) {
+					} else if (typeString.equals(DroidXLibraryManager.decryptString(""))
+							|| typeString.equals(DroidXLibraryManager.decryptString(""))) {
 						if (status > 3) {
 							status = 3;
 						}
@@ -473,7 +473,7 @@ public class ScanController implements EngineResultObserver {
 			default: break;
 		}
 
-		if (Objects.isNull(subject) || subject.equals(DroidXLibraryManager.decodeString(""))) {
+		if (Objects.isNull(subject) || subject.equals(DroidXLibraryManager.decryptString(""))) {
 			return;
 		}
 
@@ -494,7 +494,7 @@ public class ScanController implements EngineResultObserver {
 					if (targetSubjectFile.isDirectory()) {
 						this.engineHelper.scanOneDirectory(subject);
 					} else {
-						DXLog.LOGD(DroidXLibraryManager.decodeString(""), DroidXLibraryManager.decodeString("") + subject);
+						DXLog.LOGD(DroidXLibraryManager.decryptString(""), DroidXLibraryManager.decryptString("") + subject);
 						this.engineHelper.scanOneFile(subject);
 					}
 
@@ -515,7 +515,7 @@ public class ScanController implements EngineResultObserver {
 	}
 
 	private void enqueueScan(final String subject) {
-		DXLog.LOGT(DroidXLibraryService.getTag(), DroidXLibraryManager.decodeString(""));
+		DXLog.LOGT(DroidXLibraryService.getTag(), DroidXLibraryManager.decryptString(""));
 
 		final HashMap<String, Object> request = new HashMap<>();
 		switch (this.scanType) {

@@ -41,11 +41,11 @@ public class ServiceMessageHandler extends Handler {
         int dxAction = bundle.getInt(Constants.DX_ACTION);
         switch (dxAction) {
             case 1:
-                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decodeString(""));
+                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decryptString(""));
                 DroidXLibraryService.getExecutor(service).execute(new InitTask(this, service));
                 break;
             case 8:
-                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decodeString(""));
+                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decryptString(""));
                 int initResult = bundle.getInt(Constants.DX_INIT_COMPLETE_RESULT_CODE, 0);
 
                 // a successful init is followed by a blocking root check on the executor
@@ -61,13 +61,13 @@ public class ServiceMessageHandler extends Handler {
                     }
                 }
 
-                DXLog.LOGT(DroidXLibraryService.getTag(), DroidXLibraryManager.decodeString("") + Thread.currentThread());
+                DXLog.LOGT(DroidXLibraryService.getTag(), DroidXLibraryManager.decryptString("") + Thread.currentThread());
 
                 if (DroidXLibraryService.getCallbackListener(service) != null)
                     DroidXLibraryService.getCallbackListener(service).callbackInit(initResult);
                 break;
             case 4:
-                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decodeString(""));
+                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decryptString(""));
                 int engineUpdateResult = bundle.getInt(Constants.DX_ENGINE_UPDATE);
                 if (DroidXLibraryService.isStarted(service) && DroidXLibraryService.getCallbackListener(service) != null) {
                     if (GlobalValues.getUpdateResult() == 0 && engineUpdateResult != 0) {
@@ -78,7 +78,7 @@ public class ServiceMessageHandler extends Handler {
                 }
                 break;
             case 3:
-                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decodeString(""));
+                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decryptString(""));
 
                 int policyUpdateResult = 0;
                 if (DroidXLibraryService.getCommonPolicy(service) != null)
@@ -102,14 +102,14 @@ public class ServiceMessageHandler extends Handler {
                 }
                 break;
             case 2:
-                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decodeString(""));
+                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decryptString(""));
                 DroidXLibraryService.setStarted(service, true);
                 GlobalValues.initUpdateCheck();
                 if (DroidXLibraryService.getCommonPolicy(service) != null)
                     DroidXLibraryService.getCommonPolicy(service).load();
                 break;
             case 16:
-                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decodeString(""));
+                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decryptString(""));
                 if (DroidXLibraryService.getCommonPolicy(service) != null &&
                         DroidXLibraryService.getCommonPolicy(service).getPolicyExpired()) {
                     if (DroidXLibraryService.getCallbackListener(service) != null)
@@ -119,7 +119,7 @@ public class ServiceMessageHandler extends Handler {
                 }
                 break;
             case 26:
-                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decodeString(""));
+                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decryptString(""));
                 if (DroidXLibraryService.getCommonPolicy(service) != null &&
                         DroidXLibraryService.getCommonPolicy(service).getPolicyExpired()) {
                     if (DroidXLibraryService.getCallbackListener(service) != null)
@@ -129,7 +129,7 @@ public class ServiceMessageHandler extends Handler {
                 }
                 break;
             case 64:
-                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decodeString(""));
+                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decryptString(""));
                 if (DroidXLibraryService.getCommonPolicy(service) != null &&
                         DroidXLibraryService.getCommonPolicy(service).getPolicyExpired()) {
 
@@ -142,8 +142,8 @@ public class ServiceMessageHandler extends Handler {
                 } else {
                     String packageName = bundle.getString(Constants.DX_PACKAGE_NAME);
                     String scanTarget = packageName != null
-                            ? packageName.replace(DroidXLibraryManager.decodeString(""), "")
-                            : DroidXLibraryManager.decodeString("");
+                            ? packageName.replace(DroidXLibraryManager.decryptString(""), "")
+                            : DroidXLibraryManager.decryptString("");
                     GlobalValues.initMalwareStore(3);
                     ScanController.startScanWith(
                             DroidXLibraryService.getScanManager(service), 64, scanTarget, false);
@@ -151,7 +151,7 @@ public class ServiceMessageHandler extends Handler {
                 break;
             case 17:
             case 18:
-                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decodeString(""));
+                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decryptString(""));
                 if (DroidXLibraryService.getCommonPolicy(service) != null &&
                         DroidXLibraryService.getCommonPolicy(service).getPolicyExpired()) {
 
@@ -169,7 +169,7 @@ public class ServiceMessageHandler extends Handler {
                 }
                 break;
             case 19:
-                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decodeString(""));
+                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decryptString(""));
                 if (DroidXLibraryService.getCommonPolicy(service) != null &&
                         DroidXLibraryService.getCommonPolicy(service).getPolicyExpired()) {
                     if (DroidXLibraryService.getCallbackListener(service) != null) {
@@ -188,7 +188,7 @@ public class ServiceMessageHandler extends Handler {
                 break;
 
             case 65:
-                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decodeString(""));
+                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decryptString(""));
                 if (DroidXLibraryService.getCommonPolicy(service) != null &&
                         DroidXLibraryService.getCommonPolicy(service).getPolicyExpired()) {
                     if (DroidXLibraryService.getCallbackListener(service) != null) {
@@ -205,7 +205,7 @@ public class ServiceMessageHandler extends Handler {
                 }
                 break;
             case 48:
-                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decodeString(""));
+                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decryptString(""));
 
                 int fileCount = 0;
                 if (bundle.getBoolean(Constants.DX_MALWARE_REMOVE_TYPE))
@@ -230,7 +230,7 @@ public class ServiceMessageHandler extends Handler {
                 }
                 break;
             case 49:
-                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decodeString(""));
+                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decryptString(""));
 
                 int fileWithTypeCount = 0;
                 if (bundle.getBoolean(Constants.DX_MALWARE_REMOVE_TYPE))
@@ -256,7 +256,7 @@ public class ServiceMessageHandler extends Handler {
                 }
                 break;
             case 96:
-                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decodeString(""));
+                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decryptString(""));
 
                 int dxScanType = bundle.getInt(Constants.DX_SCAN_TYPE);
                 ScanResult scanResult = (ScanResult) bundle.getSerializable(Constants.DX_SCAN_RESULT);
@@ -265,24 +265,24 @@ public class ServiceMessageHandler extends Handler {
                 break;
 
             case 32:
-                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decodeString(""));
+                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decryptString(""));
                 DroidXLibraryService.showUninstallDialogFor(service, bundle.getBoolean(Constants.DX_MALWARE_REMOVE_TYPE));
                 break;
             case 33:
-                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decodeString(""));
+                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decryptString(""));
                 DroidXLibraryService.showRemoveFileDialogFor(service, bundle.getBoolean(Constants.DX_MALWARE_REMOVE_TYPE));
                 break;
             case 80:
-                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decodeString(""));
+                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decryptString(""));
 
-                int percent = bundle.getInt(DroidXLibraryManager.decodeString(""));
-                int totalFiles = bundle.getInt(DroidXLibraryManager.decodeString(""));
+                int percent = bundle.getInt(DroidXLibraryManager.decryptString(""));
+                int totalFiles = bundle.getInt(DroidXLibraryManager.decryptString(""));
 
                 DroidXLibraryService.handleScanWithTypeFor(service, bundle.getBoolean(Constants.DX_MALWARE_REMOVE_TYPE), percent, totalFiles);
                 break;
 
             case 0:
-                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decodeString(""));
+                DXLog.LOGD(DroidXLibraryService.getTag(), DroidXLibraryManager.decryptString(""));
                 DroidXLibraryService.registerReceiversFor(service);
                 if (GlobalValues.getIntroView()) {
                     showIntroToast(service.getApplicationContext());
@@ -295,8 +295,8 @@ public class ServiceMessageHandler extends Handler {
     }
 
     private void showIntroToast(Context context) {
-        int resId = context.getResources().getIdentifier(DroidXLibraryManager.decodeString(""),
-                DroidXLibraryManager.decodeString(""), context.getPackageName());
+        int resId = context.getResources().getIdentifier(DroidXLibraryManager.decryptString(""),
+                DroidXLibraryManager.decryptString(""), context.getPackageName());
         final String msg = context.getString(resId);
 
         if (msg == null) return;

@@ -7,14 +7,12 @@ import android.graphics.drawable.Icon;
 
 import java.util.concurrent.CompletableFuture;
 
-import kotlinx.coroutines.internal.ClassValueCtorCache$cache$1;
-
 public final  class ApiModelOutline {
     public static Notification.Action.Builder createActionBuilder(Icon icon, CharSequence text, PendingIntent intent) {
         return new Notification.Action.Builder(icon, text, intent);
     }
 
-    public static Object get(ClassValueCtorCache$cache$1 classValue$1, Class cls) {
+    public static Object get(ClassValue<?> classValue$1, Class cls) {
         return classValue$1.get(cls);
     }
 

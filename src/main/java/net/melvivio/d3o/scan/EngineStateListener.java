@@ -20,19 +20,19 @@ public class EngineStateListener implements PropertyChangeListener {
                 || evt.getPropertyName().equals(ServiceCallbackController.xorDecodeString(""))) {
             if(evt.getPropertyName().equals(Util.xorDecodeString("")) &&
                     ((Integer)evt.getNewValue() == 0) &&
-                    (BEngineLibraryHelper.getSharedState().isEnabled()) ) {
+                    (BEngineLibraryHelper.getEngineState().isEnabled()) ) {
                 mShouldInit = true;
             } else if(evt.getPropertyName().equals(ServiceCallbackController.xorDecodeString("")) &&
-                    (BEngineLibraryHelper.getSharedState().getCount() == 0) &&
+                    (BEngineLibraryHelper.getEngineState().getCount() == 0) &&
                     ((Boolean)evt.getNewValue())) {
                 mShouldInit = true;
             }
 
             if(mShouldInit) {
                 new Date();
-                BEngineLibraryHelper.initEngineFor(engine, BEngineLibraryHelper.getObserver(engine));
+                BEngineLibraryHelper.initializeEngine(engine, BEngineLibraryHelper.getObserver(engine));
                 // Fires only once: the listener detaches itself afterwards.
-                BEngineLibraryHelper.getSharedState().removeListener(this);
+                BEngineLibraryHelper.getEngineState().removeListener(this);
             }
         }
     }

@@ -18,7 +18,7 @@ public class LibraryLookupThread extends Thread {
 
     @Override
     public void run() {
-        result = BEngineLibraryHelper.fetchRemoteVersionFor(library, input);
+        result = BEngineLibraryHelper.readRemoteVersion(library, input);
         listener.notifyOfThreadComplete(this);
     }
 

@@ -61,7 +61,7 @@ public class LibraryMessageHandler extends Handler {
 
             if (GlobalValues.isNeedToRecovery() && hasPendingResult(9)) {
                 GlobalValues.setNeedToRecovery(false);
-                BEngineLibraryHelper.copyAssetsFor(libraryHelper,
+                BEngineLibraryHelper.copyAssets(libraryHelper,
                         BEngineLibraryHelper.getContext(libraryHelper));
 
                 libraryHelper.checkRootingThread();
@@ -87,7 +87,7 @@ public class LibraryMessageHandler extends Handler {
 
             if (GlobalValues.isNeedToRecovery() && hasPendingResult(11)) {
                 GlobalValues.setNeedToRecovery(false);
-                BEngineLibraryHelper.copyAssetsFor(libraryHelper,
+                BEngineLibraryHelper.copyAssets(libraryHelper,
                         BEngineLibraryHelper.getContext(libraryHelper));
                 DroidXState.SetEngineState(DroidXState.EngineState.ENGINE_STATE_IDLE);
 
@@ -118,7 +118,7 @@ public class LibraryMessageHandler extends Handler {
 
             if (GlobalValues.isNeedToRecovery() && hasPendingResult(13)) {
                 GlobalValues.setNeedToRecovery(false);
-                BEngineLibraryHelper.copyAssetsFor(libraryHelper,
+                BEngineLibraryHelper.copyAssets(libraryHelper,
                         BEngineLibraryHelper.getContext(libraryHelper));
                 DroidXState.SetEngineState(DroidXState.EngineState.ENGINE_STATE_IDLE);
                 libraryHelper.scanOnePackage(RootingSession.getScanTarget(libraryData), true);
@@ -147,7 +147,7 @@ public class LibraryMessageHandler extends Handler {
 
             if (GlobalValues.isNeedToRecovery() && hasPendingResult(14)) {
                 GlobalValues.setNeedToRecovery(false);
-                BEngineLibraryHelper.copyAssetsFor(libraryHelper,
+                BEngineLibraryHelper.copyAssets(libraryHelper,
                         BEngineLibraryHelper.getContext(libraryHelper));
                 DroidXState.SetEngineState(DroidXState.EngineState.ENGINE_STATE_IDLE);
                 libraryHelper.scanOneFile(RootingSession.getScanTarget(libraryData));
@@ -171,7 +171,7 @@ public class LibraryMessageHandler extends Handler {
 
             if (GlobalValues.isNeedToRecovery() && hasPendingResult(RootingSession.getErrorCode(libraryData))) {
                 GlobalValues.setNeedToRecovery(false);
-                BEngineLibraryHelper.copyAssetsFor(libraryHelper,
+                BEngineLibraryHelper.copyAssets(libraryHelper,
                         BEngineLibraryHelper.getContext(libraryHelper));
                 DroidXState.SetEngineState(DroidXState.EngineState.ENGINE_STATE_IDLE);
 

@@ -80,7 +80,7 @@ public class ScanThread2 extends Thread {
 
             // engine update
             if (RootingSession.getErrorCode(state) == 10) {
-                final int i = BEngineLibraryHelper.performUpdateFor(this.engineHelper, context);
+                final int i = BEngineLibraryHelper.runUpdate(this.engineHelper, context);
                 RootingSession.setLastCode(state, i);
                 return;
             }
@@ -302,7 +302,7 @@ public class ScanThread2 extends Thread {
 
                 for (final ActivityManager.RunningAppProcessInfo RunningAppProcessInfo : mRunningAppProcessInfos) {
 
-                    if (BEngineLibraryHelper.getSharedState().getActionStop() == 1) {
+                    if (BEngineLibraryHelper.getEngineState().getCount() == 1) {
                         //브레이크 오프 발생!
                         return;
                     }
@@ -338,7 +338,7 @@ public class ScanThread2 extends Thread {
                             scanResult.getPackageName() + Const.xorDecodeLiteral("") + packageSource + ServiceCallbackController.xorDecodeString("") + package_info);
 
                     if (package_info != null && !package_info.trim().equals("")) {
-                        beenResult = BEngineLibraryHelper.parseScanResultFor(this.engineHelper, package_info, scanResult);
+                        beenResult = BEngineLibraryHelper.toScanResult(this.engineHelper, package_info, scanResult);
                     }
 
                     if (beenResult != null) {
@@ -349,7 +349,7 @@ public class ScanThread2 extends Thread {
                         RootingSession.setProgress(dummy, RootingSession.getProgress(state));
                         RootingSession.setRetryCount(dummy, ++invokeCount);
                         RootingSession.setScanTarget(dummy, beenResult.getTargetPath());
-                        BEngineLibraryHelper.postTaskFor(this.engineHelper, dummy);
+                        BEngineLibraryHelper.sendSession(this.engineHelper, dummy);
                     }
                 }
                 return;
@@ -374,7 +374,7 @@ public class ScanThread2 extends Thread {
                         packageName + ServiceCallbackController.xorDecodeString("") + packageSource + Const.xorDecodeLiteral("") + package_info);
 
                 if (package_info != null && !package_info.trim().equals("")) {
-                    beenResult = BEngineLibraryHelper.parseScanResultFor(this.engineHelper, package_info, scanResult);
+                    beenResult = BEngineLibraryHelper.toScanResult(this.engineHelper, package_info, scanResult);
                 }
 
                 if (beenResult != null) {
@@ -428,7 +428,7 @@ public class ScanThread2 extends Thread {
                         scanResult.getPackageName() + Const.xorDecodeLiteral("") + pathToPackage + ServiceCallbackController.xorDecodeString("") + package_info);
 
                 if (package_info != null && !package_info.trim().equals("")) {
-                    beenResult = BEngineLibraryHelper.parseScanResultFor(this.engineHelper, package_info, scanResult);
+                    beenResult = BEngineLibraryHelper.toScanResult(this.engineHelper, package_info, scanResult);
                 }
 
                 if (beenResult != null) {
@@ -470,12 +470,12 @@ public class ScanThread2 extends Thread {
             while (true) {
                 if (status.length() > 0 && status.charAt(0) == ',') {
                     try {
-                        if (BEngineLibraryHelper.getSharedState().getActionStop() == 1 && retryCount <= 3) {
-                            status = BEngineJNI.GetEngineStatus(BEngineLibraryHelper.getSharedState().getActionStop());
+                        if (BEngineLibraryHelper.getEngineState().getCount() == 1 && retryCount <= 3) {
+                            status = BEngineJNI.GetEngineStatus(BEngineLibraryHelper.getEngineState().getCount());
                             Thread.sleep(300);
                         } else {
                             String oldStatus = status;
-                            status = BEngineJNI.GetEngineStatus(BEngineLibraryHelper.getSharedState().getActionStop());
+                            status = BEngineJNI.GetEngineStatus(BEngineLibraryHelper.getEngineState().getCount());
                             if (oldStatus.equals(status)) {
                                 Thread.sleep(400);
                             } else {
@@ -488,7 +488,7 @@ public class ScanThread2 extends Thread {
                     }
 
                     if (!status.startsWith(Const.xorDecodeLiteral(""))) {
-                        if (retryCount >= 3 && BEngineLibraryHelper.getSharedState().getActionStop() != 1) {
+                        if (retryCount >= 3 && BEngineLibraryHelper.getEngineState().getCount() != 1) {
                             DXLog.LOGI(Const.xorDecodeLiteral(""), ServiceCallbackController.xorDecodeString("") + status);
                         } else if (retryCount < 3) {
                             retryCount++;
@@ -498,13 +498,13 @@ public class ScanThread2 extends Thread {
 
                         final String[] statusRetryTemp = status.split(Const.xorDecodeLiteral(""), 3);
                         try {
-                            if (BEngineLibraryHelper.getSharedState().getActionStop() == 0) {
+                            if (BEngineLibraryHelper.getEngineState().getCount() == 0) {
                                 RootingSession rootingSession = new RootingSession(engineHelper);
                                 RootingSession.setErrorCode(rootingSession, 12);
                                 RootingSession.setProgress(rootingSession, RootingSession.getProgress(state));
                                 RootingSession.setRetryCount(rootingSession, Integer.parseInt(statusRetryTemp[1]));
                                 RootingSession.setScanTarget(rootingSession, statusRetryTemp[2]);
-                                BEngineLibraryHelper.postTaskFor(this.engineHelper, rootingSession);
+                                BEngineLibraryHelper.sendSession(this.engineHelper, rootingSession);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -522,7 +522,7 @@ public class ScanThread2 extends Thread {
                     }
                 }
 
-                if (BEngineLibraryHelper.getSharedState().getActionStop() == 0) {
+                if (BEngineLibraryHelper.getEngineState().getCount() == 0) {
                     RootingSession.setScanResults(state, parseScanResults(status));
                 } else {
                     RootingSession.setScanResults(state, new ArrayList<>());
@@ -658,7 +658,7 @@ public class ScanThread2 extends Thread {
                     installerPackageName = packageManager.getInstallSourceInfo(packageName).getInitiatingPackageName();
                 }
                 // apps from filtered installers are left out
-                if (installerPackageName != null && BEngineLibraryHelper.isFilteredOutFor(this.engineHelper, installerPackageName)) {
+                if (installerPackageName != null && BEngineLibraryHelper.isFiltered(this.engineHelper, installerPackageName)) {
                     continue;
                 }
                 sbuilder.append(installerPackageName);
@@ -669,7 +669,7 @@ public class ScanThread2 extends Thread {
             sbuilder.append(ServiceCallbackController.xorDecodeString(""));
             if (scanMode == 1) {
                 try {
-                    BEngineLibraryHelper.appendAllPermissionsFor(engineHelper, packageManager, packageName, sbuilder);
+                    BEngineLibraryHelper.collectPermissions(engineHelper, packageManager, packageName, sbuilder);
                 } catch (final Exception e) {
                     DXLog.LOGE(Const.xorDecodeLiteral(""), e.getMessage());
                 }

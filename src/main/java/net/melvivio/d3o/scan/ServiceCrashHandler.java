@@ -28,7 +28,7 @@ public class ServiceCrashHandler implements Thread.UncaughtExceptionHandler {
             RootingSession s  = new RootingSession(engine);
             RootingSession.setState(s, -1);
             RootingSession.setErrorCode(s, 11);
-            BEngineLibraryHelper.postTaskFor(engine, s);
+            BEngineLibraryHelper.sendSession(engine, s);
         }
     }
 

@@ -27,7 +27,7 @@ public class UtilCrashHandler implements Thread.UncaughtExceptionHandler {
             RootingSession s  = new RootingSession(engine);
             RootingSession.setState(s, -1);
             RootingSession.setErrorCode(s, 9);
-            BEngineLibraryHelper.postTaskFor(engine, s);
+            BEngineLibraryHelper.sendSession(engine, s);
         }
     }
 

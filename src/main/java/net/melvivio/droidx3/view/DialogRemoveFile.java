@@ -51,11 +51,11 @@ import net.melvivio.droidx3.moduleinterface.ServiceCallbackController;
 		public void onSaveInstanceState(Bundle outState) {
 			super.onSaveInstanceState(outState);
 
-			outState.putBoolean(Util.decodeString(""), mType);
-			outState.putString(Util.decodeString(""), mInvoke);
+			outState.putBoolean(Util.xorDecodeString(""), mType);
+			outState.putString(Util.xorDecodeString(""), mInvoke);
 			// step back so the file currently shown is offered again after restore
-			outState.putInt(Util.decodeString(""), mIndex - 1);
-			outState.putStringArrayList(Util.decodeString(""), new ArrayList<String>(mRemoveFilePaths));
+			outState.putInt(Util.xorDecodeString(""), mIndex - 1);
+			outState.putStringArrayList(Util.xorDecodeString(""), new ArrayList<String>(mRemoveFilePaths));
 		}
 
 		public Dialog getDialog() {
@@ -79,13 +79,13 @@ import net.melvivio.droidx3.moduleinterface.ServiceCallbackController;
 			mRemoveFilePaths = new ArrayList<>();
 
 			if (savedInstanceState != null) {
-				mType = savedInstanceState.getBoolean(Util.decodeString(""));
-				mIndex = savedInstanceState.getInt(Util.decodeString(""));
-				mInvoke = savedInstanceState.getString(Util.decodeString(""));
-				mRemoveFilePaths = savedInstanceState.getStringArrayList(Util.decodeString(""));
+				mType = savedInstanceState.getBoolean(Util.xorDecodeString(""));
+				mIndex = savedInstanceState.getInt(Util.xorDecodeString(""));
+				mInvoke = savedInstanceState.getString(Util.xorDecodeString(""));
+				mRemoveFilePaths = savedInstanceState.getStringArrayList(Util.xorDecodeString(""));
 			} else {
-				mType = getIntent().getBooleanExtra(Util.decodeString(""), true);
-				mInvoke = getIntent().getStringExtra(Util.decodeString(""));
+				mType = getIntent().getBooleanExtra(Util.xorDecodeString(""), true);
+				mInvoke = getIntent().getStringExtra(Util.xorDecodeString(""));
 				mIndex = 0;
 				if (getIntent().getAction() != null) {
 					String requestedPath = getIntent().getAction();
@@ -135,7 +135,7 @@ import net.melvivio.droidx3.moduleinterface.ServiceCallbackController;
 							.entrySet()) {
 
 						ScanResult v = e.getValue();
-						if (e.getKey().startsWith(Util.decodeString(""))) {
+						if (e.getKey().startsWith(Util.xorDecodeString(""))) {
 							packageName.add(v.getPackageName());
 							mapKeys.add(e.getKey());
 						}
@@ -156,7 +156,7 @@ import net.melvivio.droidx3.moduleinterface.ServiceCallbackController;
 							.entrySet()) {
 
 						ScanResult v = e.getValue();
-						if (e.getKey().startsWith(Util.decodeString(""))) {
+						if (e.getKey().startsWith(Util.xorDecodeString(""))) {
 							packageName.add(v.getPackageName());
 							mapKeys.add(e.getKey());
 						}
@@ -179,7 +179,7 @@ import net.melvivio.droidx3.moduleinterface.ServiceCallbackController;
 			removeFilePath = mIteratorRemoveFilePaths.next();
 			mIndex++;
 
-			if (removeFilePath.startsWith(Util.decodeString(""))) {
+			if (removeFilePath.startsWith(Util.xorDecodeString(""))) {
 				PackageManager pm = getPackageManager();
 				PackageInfo packageInfo = pm.getPackageArchiveInfo(removeFilePath, 0);
 				if (packageInfo == null) {
@@ -236,8 +236,8 @@ import net.melvivio.droidx3.moduleinterface.ServiceCallbackController;
 								DialogRemoveFile.advance(DialogRemoveFile.this);
 							}
 
-							Intent intent = new Intent(RootingResult.decodeString(""));
-							intent.setData(Uri.fromParts(ServiceCallbackController.decodeString(""), sPackageName, null));
+							Intent intent = new Intent(RootingResult.xorDecodeString(""));
+							intent.setData(Uri.fromParts(ServiceCallbackController.xorDecodeString(""), sPackageName, null));
 							startActivityForResult(intent, 1);
 						}
 					});
@@ -260,43 +260,43 @@ import net.melvivio.droidx3.moduleinterface.ServiceCallbackController;
 
 		private void loadDialogStringsAlt(String appname) {
 			try {
-				mTitle = getString(getResources().getIdentifier(Util.decodeString(""), Util.decodeString(""), getPackageName()));
+				mTitle = getString(getResources().getIdentifier(Util.xorDecodeString(""), Util.xorDecodeString(""), getPackageName()));
 			} catch (Exception e) {
 				mTitle = "";
 			}
 
 			try {
-				mMessage = getString(getResources().getIdentifier(Util.decodeString(""), Util.decodeString(""), getPackageName()));
+				mMessage = getString(getResources().getIdentifier(Util.xorDecodeString(""), Util.xorDecodeString(""), getPackageName()));
 			} catch (Exception e) {
 				mMessage = "";
 			}
 
 			try {
-				mAlertYes = getString(getResources().getIdentifier(Util.decodeString(""), Util.decodeString(""), getPackageName()));
+				mAlertYes = getString(getResources().getIdentifier(Util.xorDecodeString(""), Util.xorDecodeString(""), getPackageName()));
 			} catch (Exception e) {
 				mAlertYes = "";
 			}
 
 			try {
-				mAlertNo = getString(getResources().getIdentifier(Util.decodeString(""), Util.decodeString(""), getPackageName()));
+				mAlertNo = getString(getResources().getIdentifier(Util.xorDecodeString(""), Util.xorDecodeString(""), getPackageName()));
 			} catch (Exception e) {
 				mAlertNo = "";
 			}
 
 			if (mTitle == null || mTitle.trim().equals("")) {
-				mTitle = Util.decodeString("");
+				mTitle = Util.xorDecodeString("");
 			}
 			if (mMessage == null || mMessage.trim().equals("")) {
-				mMessage = Util.decodeString("");
+				mMessage = Util.xorDecodeString("");
 			}
 			if (mAlertYes == null || mAlertYes.trim().equals("")) {
-				mAlertYes = Util.decodeString("");
+				mAlertYes = Util.xorDecodeString("");
 			}
 			if (mAlertNo == null || mAlertNo.trim().equals("")) {
-				mAlertNo = Util.decodeString("");
+				mAlertNo = Util.xorDecodeString("");
 			}
 
-			mMessage = mMessage.replace(Util.decodeString(""), appname);
+			mMessage = mMessage.replace(Util.xorDecodeString(""), appname);
 		}
 
 		private void showRemoveFileDialog(final String sRemoveFilePath) {
@@ -353,43 +353,43 @@ import net.melvivio.droidx3.moduleinterface.ServiceCallbackController;
 
 		private void loadDialogStrings(String removeFilePath) {
 			try {
-				mTitle = getString(getResources().getIdentifier(Util.decodeString(""), Util.decodeString(""), getPackageName()));
+				mTitle = getString(getResources().getIdentifier(Util.xorDecodeString(""), Util.xorDecodeString(""), getPackageName()));
 			} catch (Exception e) {
 				mTitle = "";
 			}
 
 			try {
-				mMessage = getString(getResources().getIdentifier(Util.decodeString(""), Util.decodeString(""), getPackageName()));
+				mMessage = getString(getResources().getIdentifier(Util.xorDecodeString(""), Util.xorDecodeString(""), getPackageName()));
 			} catch (Exception e) {
 				mMessage = "";
 			}
 
 			try {
-				mAlertYes = getString(getResources().getIdentifier(Util.decodeString(""), Util.decodeString(""), getPackageName()));
+				mAlertYes = getString(getResources().getIdentifier(Util.xorDecodeString(""), Util.xorDecodeString(""), getPackageName()));
 			} catch (Exception e) {
 				mAlertYes = "";
 			}
 
 			try {
-				mAlertNo = getString(getResources().getIdentifier(Util.decodeString(""), Util.decodeString(""), getPackageName()));
+				mAlertNo = getString(getResources().getIdentifier(Util.xorDecodeString(""), Util.xorDecodeString(""), getPackageName()));
 			} catch (Exception e) {
 				mAlertNo = "";
 			}
 
 			if (mTitle == null || mTitle.trim().equals("")) {
-				mTitle = Util.decodeString("");
+				mTitle = Util.xorDecodeString("");
 			}
 			if (mMessage == null || mMessage.trim().equals("")) {
-				mMessage = Util.decodeString("");
+				mMessage = Util.xorDecodeString("");
 			}
 			if (mAlertYes == null || mAlertYes.trim().equals("")) {
-				mAlertYes = Util.decodeString("");
+				mAlertYes = Util.xorDecodeString("");
 			}
 			if (mAlertNo == null || mAlertNo.trim().equals("")) {
-				mAlertNo = Util.decodeString("");
+				mAlertNo = Util.xorDecodeString("");
 			}
 
-			mMessage = mMessage.replace(Util.decodeString(""), removeFilePath);
+			mMessage = mMessage.replace(Util.xorDecodeString(""), removeFilePath);
 		}
 
 		@Override
@@ -416,7 +416,7 @@ import net.melvivio.droidx3.moduleinterface.ServiceCallbackController;
 			super.onDestroy();
 
 			if (mPopupDlg != null && mPopupDlg.isShowing()) {
-				DXLog.LOGD(TAG, Util.decodeString(""));
+				DXLog.LOGD(TAG, Util.xorDecodeString(""));
 				mPopupDlg.dismiss();
 			}
 
@@ -427,7 +427,7 @@ import net.melvivio.droidx3.moduleinterface.ServiceCallbackController;
 
 		@Override
 		public void onActivityResult(int requestCode, int resultCode, Intent data) {
-			DXLog.LOGD(Util.decodeString(""), new StringBuilder().insert(0, Util.decodeString("")).append(resultCode).append(Util.decodeString("")).append(requestCode).toString());
+			DXLog.LOGD(Util.xorDecodeString(""), new StringBuilder().insert(0, Util.xorDecodeString("")).append(resultCode).append(Util.xorDecodeString("")).append(requestCode).toString());
 			if (requestCode == 1) {
 				processNextFile();
 			}

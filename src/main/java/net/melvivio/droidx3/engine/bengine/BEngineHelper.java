@@ -1273,7 +1273,7 @@ public class BEngineHelper implements IEngineHelper, CompletionListener<ScanThre
 		}
 				
 		if(contextThread != null){
-			contextThread.setEngineHelper(BEngineHelper.this);
+			contextThread.addListener(BEngineHelper.this);
 			contextThread.start();
 		}
 	}

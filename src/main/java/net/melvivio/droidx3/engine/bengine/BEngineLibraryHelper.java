@@ -29,10 +29,10 @@ import net.melvivio.d3o.scan.CompletionListener;
 import net.melvivio.d3o.scan.EngineStateListener;
 import net.melvivio.d3o.scan.LibraryMessageHandler;
 import net.melvivio.d3o.scan.ObservableState;
-import net.melvivio.d3o.scan.RootCheckCallback;
-import net.melvivio.d3o.scan.RootCheckCrashHandler;
-import net.melvivio.d3o.scan.RootScanCallback;
-import net.melvivio.d3o.scan.RootScanCrashHandler;
+import net.melvivio.d3o.scan.NullLibraryResultCallback;
+import net.melvivio.d3o.scan.UtilCrashHandler;
+import net.melvivio.d3o.scan.ResultCollector;
+import net.melvivio.d3o.scan.ServiceCrashHandler;
 import net.melvivio.d3o.scan.RootingSession;
 import net.melvivio.d3o.scan.ScanStopHandler;
 import net.melvivio.d3o.scan.ScanThread2;
@@ -824,8 +824,8 @@ implements IEngineLibraryHelper, CompletionListener<ScanThread2> {
     @Override
     public void notifyOfThreadComplete(ScanThread2 scanThread) {
         scanThread.setUncaughtExceptionHandler(new ScanStopHandler(this));
-        this.postTask(ScanThread2.getSession(scanThread));
-        if (ScanThread2.getSession(scanThread) != null && RootingSession.getErrorCode(ScanThread2.getSession(scanThread)) != 10) {
+        this.postTask(ScanThread2.getState(scanThread));
+        if (ScanThread2.getState(scanThread) != null && RootingSession.getErrorCode(ScanThread2.getState(scanThread)) != 10) {
             this.setActionStop(0, Const.xorDecodeLiteral(""));
         }
     }
@@ -861,13 +861,13 @@ implements IEngineLibraryHelper, CompletionListener<ScanThread2> {
                 break;
             }
             case 9: {
-                scanThread = new ScanThread2(this, this.context, 9, new RootCheckCallback(this), null);
-                scanThread.setUncaughtExceptionHandler(new RootCheckCrashHandler(this));
+                scanThread = new ScanThread2(this, this.context, 9, new NullLibraryResultCallback(this), null);
+                scanThread.setUncaughtExceptionHandler(new UtilCrashHandler(this));
                 break;
             }
             case 11: {
-                scanThread = new ScanThread2(this, this.context, 11, new RootScanCallback(this), null);
-                scanThread.setUncaughtExceptionHandler(new RootScanCrashHandler(this));
+                scanThread = new ScanThread2(this, this.context, 11, new ResultCollector(this), null);
+                scanThread.setUncaughtExceptionHandler(new ServiceCrashHandler(this));
                 break;
             }
             default: {
