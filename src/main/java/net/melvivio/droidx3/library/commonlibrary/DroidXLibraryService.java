@@ -590,4 +590,26 @@ public class DroidXLibraryService extends Service implements LibraryServiceInter
     public void setDXCallbackListener(DroidXCallbackListenerV2 droidXCallbackListenerV2) {
         this.callbackListener = droidXCallbackListenerV2;
     }
+
+    // accessors for the library's handlers and tasks
+    public static String getTag() { return TAG; }
+    public static DroidXCallbackListenerV2 getCallbackListener(DroidXLibraryService service) { return service.callbackListener; }
+    public static CommonPolicy getCommonPolicy(DroidXLibraryService service) { return service.commonPolicy; }
+    public static ExecutorService getExecutor(DroidXLibraryService service) { return service.executor; }
+    public static int getPermissionBits(DroidXLibraryService service) { return service.computePermissionBits(); }
+    public static ScanController getScanManager(DroidXLibraryService service) { return service.scanManager; }
+    public static int getScanType(DroidXLibraryService service) { return service.scanType; }
+    public static void setScanType(DroidXLibraryService service, int scanType) { service.scanType = scanType; }
+    public static boolean isStarted(DroidXLibraryService service) { return service.started; }
+    public static void setStarted(DroidXLibraryService service, boolean started) { service.started = started; }
+    public static void registerReceiversFor(DroidXLibraryService service) { service.registerReceivers(); }
+    public static void sendBundle(DroidXLibraryService service, Bundle bundle) { service.sendToHandler(bundle); }
+    public static void showUninstallDialogFor(DroidXLibraryService service, boolean removeType) { service.showUninstallDialog(removeType); }
+    public static void showRemoveFileDialogFor(DroidXLibraryService service, boolean removeType) { service.showRemoveFileDialog(removeType); }
+    public static void forwardScanResult(DroidXLibraryService service, int dangerType, boolean removeType, ScanResult result) {
+        service.processScanResult(dangerType, removeType, result);
+    }
+    public static void handleScanWithTypeFor(DroidXLibraryService service, boolean removeType, int dangerAction, int resultCode) {
+        service.handleScanWithType(removeType, dangerAction, resultCode);
+    }
 }
