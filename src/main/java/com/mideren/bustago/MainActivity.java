@@ -55,6 +55,7 @@ import java.util.List;
 import java.util.Locale;
 
 import io.realm.Realm;
+import net.melvivio.droidx3.manager.library.DroidXLibraryManager;
 
 /**
  * The main screen: the web page in a WebView and the native side of its bridge. The page calls
@@ -100,6 +101,11 @@ public class MainActivity extends AppCompatActivity implements TLCallbackListene
         webview.setWebViewClient(new BridgeClient());
         webview.loadUrl(AppConfig.DEFAULT_LOAD_URL,
                 Collections.singletonMap(AppConstants.URL_HEADER_SERVICE_TYPE_KEY, AppConstants.URL_HEADER_SERVICE_TYPE_VALUE));
+
+        DroidXLibraryManager security = DroidXLibraryManager.getInstance(getApplicationContext(),
+                net.melvivio.droidx3.library.com.mideren.bustago.DroidXLibraryService.class);
+        security.setDXCallbackListener(new SecurityCallbackListener(this));
+        security.startService();
 
         if (preference.get(PrefKeys.PREF_TAGLESS_PERMISSIONS_AGREED) == null) {
             showTaglessPermissionDialog(false);
