@@ -23,6 +23,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import net.melvivio.droidx3.library.com.mideren.bustago.DroidXLibraryService;
+
 import appiron.AppIronNative;
 import cardserver.CardServer;
 import realm.RealmStore;
@@ -30,7 +32,8 @@ import realm.RealmStore;
 /**
  * The program's start in its host, Robolectric, printing what the screen shows.
  * {@code launcher}: the activity the manifest names for the launcher intent, with AppIron's stand-in.
- * {@code main}: MainActivity, behind the integrity check, with the card-server and Realm stand-ins;
+ * {@code main}: MainActivity, behind the integrity check, with the card-server and Realm stand-ins and the
+ * security check's service bound as the system would bind it;
  * it hands the WebView's client the bridge URLs given in -Dbridge (space separated) as the page would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +78,9 @@ public class Start {
     public void main() throws Exception {
         CardServer server = new CardServer(10000);
         System.setProperty(BustagoApplication.CARD_SERVER_SETTING, server.address());
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), DroidXLibraryService.class);
+        DroidXLibraryService security = Robolectric.buildService(DroidXLibraryService.class, bind).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(), security.onBind(bind));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         show(main);
         WebView webview = main.findViewById(com.mideren.bustago.R.id.webview);
