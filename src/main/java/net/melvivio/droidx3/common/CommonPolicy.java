@@ -23,11 +23,13 @@ public class CommonPolicy extends Policy {
     private static int prefixPort = 443;
     private static String permittedPackage;
     private final Context serviceContext;
+    private final PolicySP policySP;
     private int policyResult;
 
     public CommonPolicy(Context context) {
         super(context);
         serviceContext = context;
+        policySP = new PolicySP(appContext);
     }
 
     public static String getServerAddr() {
@@ -48,7 +50,7 @@ public class CommonPolicy extends Policy {
     }
 
     public boolean getPolicyExpired() {
-        return new PolicySP(appContext).getPolicyExpired();
+        return policySP.getPolicyExpired();
     }
 
     @Override
