@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,19 +22,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import net.melvivio.droidx3.library.com.mideren.bustago.DroidXLibraryService;
 
 import appiron.AppIronNative;
 import cardserver.CardServer;
+
+import java.util.stream.Collectors;
+
 import realm.RealmStore;
 
 /**
  * The program's start in its host, Robolectric, printing what the screen shows.
  * {@code launcher}: the activity the manifest names for the launcher intent, with AppIron's stand-in.
  * {@code main}: MainActivity, behind the integrity check, with the card-server and Realm stand-ins and the
- * security check's service bound as the system would bind it;
+ * security check's service bound as the system would bind it, printing the results its listener heard;
  * it hands the WebView's client the bridge URLs given in -Dbridge (space separated) as the page would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +88,8 @@ public class Start {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(), security.onBind(bind));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         show(main);
+        System.out.println("security check heard: " + ShadowLog.getLogsForTag("").stream().filter(item -> item.type == Log.INFO)
+                .map(item -> item.msg).collect(Collectors.joining(" ")));
         WebView webview = main.findViewById(com.mideren.bustago.R.id.webview);
         for (String url : System.getProperty("bridge", "").split(" ")) {
             if (!url.isEmpty()) {
