@@ -38,7 +38,7 @@ public class BEngineJNI {
 
     private static Context context;
     private static String version = BASE_VERSION;
-    private static byte[] patternBytes = new byte[0];
+    private static int patternSize;
     private static final Map<String, String> pattern = new LinkedHashMap<>();
     private static IntConsumer engineCallback;
     private static ResultCallback resultCallback;
@@ -59,24 +59,22 @@ public class BEngineJNI {
 
     public static synchronized String GetVersion(String path, int flag) {
         File file = new File(context.getFilesDir(), path.isEmpty() ? "pattern" : path);
+        byte[] bytes = new byte[0];
         try {
-            load(file.isFile() ? Files.readAllBytes(file.toPath()) : null);
-        } catch (IOException e) {
-            load(null);
+            if (file.isFile()) bytes = Files.readAllBytes(file.toPath());
+        } catch (IOException ignored) {
+        }
+        pattern.clear();
+        patternSize = bytes.length;
+        version = BASE_VERSION;
+        if (bytes.length >= 8) {
+            version = String.valueOf(ByteBuffer.wrap(bytes, 4, 4).order(ByteOrder.LITTLE_ENDIAN).getInt());
+            for (String line : new String(bytes, 8, bytes.length - 8, StandardCharsets.UTF_8).split("\n")) {
+                String[] entry = line.split(",", 2);
+                if (entry.length == 2) pattern.put(entry[0], entry[1]);
+            }
         }
         return version;
-    }
-
-    private static void load(byte[] bytes) {
-        pattern.clear();
-        patternBytes = bytes == null ? new byte[0] : bytes;
-        version = bytes == null || bytes.length < 8 ? BASE_VERSION
-                : String.valueOf(ByteBuffer.wrap(bytes, 4, 4).order(ByteOrder.LITTLE_ENDIAN).getInt());
-        if (bytes == null) return;
-        for (String line : new String(bytes, 8, bytes.length - 8, StandardCharsets.UTF_8).split("\n")) {
-            String[] entry = line.split(",", 2);
-            if (entry.length == 2) pattern.put(entry[0], entry[1]);
-        }
     }
 
     public static int isScanStopped() { return stopRequested ? 1 : 0; }
@@ -89,7 +87,7 @@ public class BEngineJNI {
         return "*";
     }
 
-    public static int MeasurePatternSize(int flag) { return patternBytes.length; }
+    public static int MeasurePatternSize(int flag) { return patternSize; }
 
     private static List<String[]> findRooting() {
         List<String[]> found = new ArrayList<>();
