@@ -62,7 +62,7 @@ public class SecurityCheckTest {
             await(() -> infoLogs().size() >= 3);
             assertEquals(List.of("0", "2", "-1"), infoLogs());
         } finally {
-            policy.parsePolicyXml(new ByteArrayInputStream("<policy><package>none</package></policy>".getBytes()));
+            cover(policy, "none");
         }
     }
 
@@ -83,7 +83,7 @@ public class SecurityCheckTest {
         DroidXLibraryService service = Robolectric.buildService(DroidXLibraryService.class).create().get();
         CommonPolicy policy = DroidXLibraryService.getCommonPolicy(service);
         try {
-            policy.parsePolicyXml(new ByteArrayInputStream("<policy><package>com.mideren.bustago</package></policy>".getBytes()));
+            cover(policy, "com.mideren.bustago");
             DroidXState.SetEngineState(DroidXState.EngineState.ENGINE_STATE_NEED_INIT);
             service.initializeDroidXService();
             await(() -> DroidXState.getEngineState() == DroidXState.EngineState.ENGINE_STATE_IDLE);
@@ -98,7 +98,7 @@ public class SecurityCheckTest {
             }
             assertEquals(List.of("0", "-1"), infoLogs());
         } finally {
-            policy.parsePolicyXml(new ByteArrayInputStream("<policy><package>none</package></policy>".getBytes()));
+            cover(policy, "none");
         }
     }
 
@@ -107,11 +107,15 @@ public class SecurityCheckTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent bind = new Intent(app, DroidXLibraryService.class);
         DroidXLibraryService service = Robolectric.buildService(DroidXLibraryService.class, bind).create().get();
-        DroidXLibraryService.getCommonPolicy(service).parsePolicyXml(
-                new ByteArrayInputStream(("<policy><package>" + coveredPackage + "</package></policy>").getBytes()));
+        cover(DroidXLibraryService.getCommonPolicy(service), coveredPackage);
         shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), service.onBind(bind));
         Robolectric.buildActivity(MainActivity.class).setup();
         return DroidXLibraryService.getCommonPolicy(service);
+    }
+
+    /** Hands the policy what a loaded policy naming the package holds. */
+    private static void cover(CommonPolicy policy, String packageName) throws Exception {
+        policy.parsePolicyXml(new ByteArrayInputStream(("<policy><package>" + packageName + "</package></policy>").getBytes()));
     }
 
     private static void install(String name) {
