@@ -30,9 +30,10 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Stand-in for the card server, which can't be had: a small HTTP server on this machine that
  * answers the card library's requests (JSON posted to /<gramId>) with rspCd, rspMsg and data,
- * computed from its own state: the card it issued, its purse records and balance, the session
- * keys it handed out, what the app told it (purse lists, APDU logs, push tokens), and the tagless
- * state: on or off, and the boardings and alightings registered.
+ * computed from its own state: the card it issued, its purse records and balance, the member's
+ * auto-charge setting, the postpaid releases, the session keys it handed out, what the app told
+ * it (purse lists, APDU logs, push tokens), and the tagless state: on or off, and the boardings
+ * and alightings registered.
  * It also serves the premium-bus bookings page (GET /getPremiumBooks.json?user_seq=...).
  * Point the app at it with -Dbustago.cardServer=http://127.0.0.1:<port> and
  * -Dbustago.premiumBusServer=http://127.0.0.1:<port>.
@@ -45,6 +46,7 @@ public class CardServer {
 
     private static final String ID_CENTER = "14";
     private static final String ID_SAM = "5A00000000000001";
+    private static final String NOT_ISSUED = "HCE0403";
 
     private final HttpServer server;
     private final String masterKey = "0123456789ABCDEFFEDCBA9876543210";
@@ -58,8 +60,10 @@ public class CardServer {
     private final List<JSONObject> purseRecords = new ArrayList<>();
     private final Map<String, String> sessionKeys = new LinkedHashMap<>();
     public boolean taglessOn;
+    public boolean autoCharge;
     public final List<JSONObject> taglessTrips = new ArrayList<>();
     private final JSONArray premiumBooks = new JSONArray();
+    public final List<JSONObject> postpaidReleases = new ArrayList<>();
     public final List<String> pushTokens = new ArrayList<>();
     public final List<String> gramIds = new ArrayList<>();
     public final List<JSONObject> received = new ArrayList<>();
@@ -119,11 +123,12 @@ public class CardServer {
                 gramIds.add(gramId);
                 received.add(request);
                 Object data = answer(gramId, request, exchange.getRequestHeaders().getFirst("mobUsrUiccNo"));
+                String code = data == null ? "HCE0404" : data instanceof String ? (String) data : OK;
                 answer = new JSONObject()
-                        .put("rspCd", data == null ? "HCE0404" : OK)
-                        .put("rspMsg", data == null ? "unknown service " + gramId : "OK")
+                        .put("rspCd", code)
+                        .put("rspMsg", code.equals(OK) ? "OK" : data == null ? "unknown service " + gramId : "card not issued here")
                         .put("rspDtti", now())
-                        .put("data", data == null ? new JSONObject() : data).toString();
+                        .put("data", data instanceof JSONObject ? data : new JSONObject()).toString();
             }
         } catch (Exception e) {
             answer = "{\"rspCd\":\"HCE0500\",\"rspMsg\":" + JSONObject.quote(String.valueOf(e)) + "}";
@@ -181,6 +186,15 @@ public class CardServer {
                 return new JSONObject().put("resultList", request.optJSONArray("gonfcList") == null ? new JSONArray() : request.getJSONArray("gonfcList"));
             case "inf-hce-00-0304":     // alighting bell
                 return new JSONObject();
+            case "inf-hce-99-0101":     // member lookup of the issued card
+                return issued(request) ? new JSONObject().put("cshbCrdno", cardNo).put("autoChargStgupYn", autoCharge ? "Y" : "N") : NOT_ISSUED;
+            case "inf-hce-01-0223":     // postpaid release, step 1: the purse record, balance kept
+                if (!issued(request)) {
+                    return NOT_ISSUED;
+                }
+                addPurseRecord("02", balance(), 0);
+                postpaidReleases.add(purseRecords.get(purseRecords.size() - 1));
+                return purseRecords.get(purseRecords.size() - 1);
             default:
                 return null;
         }
@@ -206,6 +220,10 @@ public class CardServer {
                 .put("mobCrdDfHeader", "6F1A8407A0000004520001")
                 .put("mobCrdEfHeader", "738205")
                 .put("sesKeyList", newSessionKeys(SESSION_KEY_MAX, "01")));
+    }
+
+    private boolean issued(JSONObject request) {
+        return !cardNo.isEmpty() && cardNo.equals(request.optString("cshbCrdno"));
     }
 
     private JSONObject taglessRegist(JSONObject request) throws Exception {

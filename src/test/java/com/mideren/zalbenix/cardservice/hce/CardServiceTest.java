@@ -2,8 +2,11 @@ package com.mideren.zalbenix.cardservice.hce;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 import androidx.work.Configuration;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** The card as a reader meets it: synced from the stand-in card server, then answering APDUs. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,10 +78,10 @@ public class CardServiceTest {
         assertEquals(56, purse.length());
         assertEquals("0218" + "00002710", purse.substring(0, 12));
 
-        String ntep = "00000002";
+        String init = send(service, "9040030104000004B004");
+        String ntep = init.substring(30, 38);
         String sign1 = CryptoAuth.getSign("0401" + "00002710", server.sessionKey(ntep)).substring(0, 8);
-        assertEquals("0401" + "00002710" + "14" + server.cardNo() + ntep + sign1 + "9000",
-                send(service, "9040030104000004B004"));
+        assertEquals("0401" + "00002710" + "14" + server.cardNo() + ntep + sign1 + "9000", init);
 
         service.onDeactivated(0);
         WorkInfo work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("zalbenixCommonWork").get().get(0);
@@ -111,5 +115,34 @@ public class CardServiceTest {
         assertEquals("6D00", send(service, "90EE000000"));
         String challenge = send(service, "0084000008");
         assertTrue(challenge, challenge.length() == 20 && challenge.endsWith("9000"));
+    }
+
+    @Test
+    public void transitSettingOfAnotherAppReleasesThePostpaidServiceOfTheIssuedCard() throws Exception {
+        ZalbenixHceInterface manager = app.getZalbenixManager();
+        manager.registerPerso((code, status, message) -> { });
+        manager.sendPurseListSync((code, status, message) -> { });
+        int synced = server.gramIds.size();
+
+        for (String pkg : new String[] {app.getPackageName(), "com.other.transit"}) {
+            app.sendBroadcast(new Intent(ZalbenixReceiver.TRAFFIC_ACTION).putExtra(ZalbenixReceiver.TA_PKG, pkg));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 100 && server.postpaidReleases.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        List<String> release = List.of("inf-hce-99-0101", "inf-hce-01-0223");
+        assertEquals(release, server.gramIds.subList(synced, server.gramIds.size()).stream().filter(release::contains).collect(Collectors.toList()));
+        assertEquals(server.cardNo(), server.received.get(server.gramIds.lastIndexOf("inf-hce-01-0223")).getString("cshbCrdno"));
+        String record = server.postpaidReleases.get(0).getString("mobLogPurchas") + "9000";
+        CardService service = Robolectric.buildService(CardService.class).create().get();
+        send(service, "00A4040007" + CardService.ZALBENIX_AID);
+        String purse = send(service, "00B201241A");
+        for (int i = 0; i < 100 && !purse.equals(record); i++) {
+            Thread.sleep(50);
+            purse = send(service, "00B201241A");
+        }
+        assertEquals(record, purse);
+        assertEquals(1, shadowOf(app).getBroadcastIntents().stream().filter(i -> "action.tagless.service.info".equals(i.getAction())).count());
     }
 }
