@@ -193,8 +193,9 @@ public class CardServer {
                     return NOT_ISSUED;
                 }
                 addPurseRecord("02", balance(), 0);
-                postpaidReleases.add(purseRecords.get(purseRecords.size() - 1));
-                return purseRecords.get(purseRecords.size() - 1);
+                JSONObject release = purseRecords.get(purseRecords.size() - 1);
+                postpaidReleases.add(release);
+                return release;
             default:
                 return null;
         }
