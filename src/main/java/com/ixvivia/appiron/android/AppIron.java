@@ -78,6 +78,7 @@ public class AppIron {
         return mInstance;
     }
     private boolean mIsAppIronServiceBound = false;
+    private boolean mIsAppIronServiceBindRequested = false;
     private IAppIronService mIAppIronService;
     private final ServiceConnection mAppIronServiceConnection = new ServiceConnection() {
         @Override
@@ -103,14 +104,16 @@ public class AppIron {
     private void bindAppIronService(){
         if(!isAppIronServiceBound()){
             Intent serviceIntent = new Intent(mContext, AppIronService.class);
-            mContext.getApplicationContext().bindService(serviceIntent, mAppIronServiceConnection, Context.BIND_AUTO_CREATE);
+            if(mContext.getApplicationContext().bindService(serviceIntent, mAppIronServiceConnection, Context.BIND_AUTO_CREATE))
+                mIsAppIronServiceBindRequested = true;
         }
     }
     private void unBindAppIronService(){
-        if(isAppIronServiceBound()){
+        if(mIsAppIronServiceBindRequested){
             mContext.getApplicationContext().unbindService(mAppIronServiceConnection);
             // Cleared here because unbindService does not trigger onServiceDisconnected.
             mIsAppIronServiceBound = false;
+            mIsAppIronServiceBindRequested = false;
         }
     }
     @Deprecated
