@@ -67,9 +67,10 @@ public class BustagoApplication extends Application implements IZalbenixApplicat
         }
         URI uri = URI.create(server);
         Common.SERVER_IP = uri.getScheme() + "://" + uri.getHost();
-        Common.SERVER_PORT = uri.getPort();
+        int port = uri.getPort() != -1 ? uri.getPort() : ("https".equalsIgnoreCase(uri.getScheme()) ? 443 : 80);
+        Common.SERVER_PORT = port;
         Common.SERVER_IP_PLATE = Common.SERVER_IP;
-        Common.SERVER_PORT_PLATE = String.valueOf(uri.getPort());
+        Common.SERVER_PORT_PLATE = String.valueOf(port);
     }
 
     @Override
