@@ -876,7 +876,7 @@ public class Constant {
 	public static String ERROR_CBAPP_03013_MSG = "환불 가능한 상태가 아닙니다.";
 
 	
-	public static String ERROR_CBAPP_03014 = "CBAPP_03013";
+	public static String ERROR_CBAPP_03014 = "CBAPP_03014";
 
 	public static String ERROR_CBAPP_03014_MSG = "환불금액이 수수료 금액 보다 작습니다.";
 
@@ -1690,7 +1690,7 @@ public class Constant {
 
     public static String ERROR_CE_10001 = "API_10001";
 
-    public static String ERROR_CE_10002 = "API_10001";
+    public static String ERROR_CE_10002 = "API_10002";
 
     public static String ERROR_CE_10002_MSG = "충전 실패하였습니다.";
 
