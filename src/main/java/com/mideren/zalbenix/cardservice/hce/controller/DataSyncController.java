@@ -482,7 +482,7 @@ public class DataSyncController {
                 }
             });
         } else {
-            zalbenix.sendPurseListSync(mobTrDvCd, sesKeyCnt, new ZalbeNixListener() {
+            zalbenix.sendPurseListSync(mobTrDvCd, sesKeyCnt, transMultiYn, new ZalbeNixListener() {
 
                 @Override
                 public void onResult(int requestCode, int responseCode, String responseMessage) {
