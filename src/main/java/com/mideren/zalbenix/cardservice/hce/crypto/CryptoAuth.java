@@ -118,7 +118,7 @@ public class CryptoAuth {
      * 24Byte(48자) padding 함수. 앞부분을 반복해 붙인다.
      *
      * @param data hex 문자열
-     * @return 48자로 채운 문자열, 이미 48자의 배수이면 ""
+     * @return 48자로 채운 문자열, 이미 48자의 배수이면 입력 문자열 그대로
      */
     public static String get24byteString(String data) {
         int len = 0;
@@ -132,7 +132,7 @@ public class CryptoAuth {
 
             tmp = data + data.substring(0, 48 - ipad);
         } else {
-            tmp = "";
+            tmp = data;
         }
 
         return tmp;
