@@ -107,6 +107,9 @@ public class ByteReader {
 
         skip(skipOffset);
         int toInt = readC(readOffset);
+        if (toInt < 0) {
+            return "";
+        }
 
         return readS(toInt);
     }
