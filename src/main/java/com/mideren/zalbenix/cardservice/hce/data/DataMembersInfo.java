@@ -148,6 +148,9 @@ public class DataMembersInfo {
      * @return String
      */
     public String getSortingCodeString() {
+        if (mDataMembersInfo == null || mDataMembersInfo.equals("") == true) {
+            return "";
+        }
         return mDataMembersInfo.substring(28, 30);
     }
 
