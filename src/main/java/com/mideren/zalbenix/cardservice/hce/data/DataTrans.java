@@ -166,7 +166,7 @@ public class DataTrans {
      * @return 이동횟수
      */
     public String getTransCountString() {
-        return mDataTran.substring(6, 8);
+        return (mDataTran == null || mDataTran.equals("")) ? "" : mDataTran.substring(6, 8);
     }
 
     /**
