@@ -82,7 +82,7 @@ public enum EFPurse {
 
     public DataPurse read(int idx) {
         DataPurse DataPurse;
-        if (idx > mDataPurses.size()) {
+        if (idx > mDataPurses.size() || (idx == mDataPurses.size() && idx > 0)) {
             DataPurse = new DataPurse("6A83");
         } else {
             // With no records, a zero-filled 104-character record is returned instead of throwing.
