@@ -150,7 +150,7 @@ public enum EFPurseInfo
             return "";
         }
         
-        return mDataFCI.substring(4, 8);
+        return mDataFCI.substring(6, 8);
     }
     
     public byte[] getUnitLengthByte()
@@ -165,7 +165,7 @@ public enum EFPurseInfo
             return "";
         }
         
-        return mDataFCI.substring(6, 10);
+        return mDataFCI.substring(8, 10);
     }
     
     public byte[] getCardTypeByte()
