@@ -78,23 +78,31 @@ public enum EFTrans2 {
     }
 
     public List<DataTrans> readAll() {
-        return new ArrayList<DataTrans>(mDataTrans);
+        synchronized (mDataTrans) {
+            return new ArrayList<DataTrans>(mDataTrans);
+        }
     }
 
     public List<DataTrans> readAll(int max) {
         // A max of zero or less, or one not below the size, returns every record; for example, max
         // 5 with 3 records returns 3.
-        int imax = (max < mDataTrans.size() && max > 0) ? max : mDataTrans.size();
+        synchronized (mDataTrans) {
+            int imax = (max < mDataTrans.size() && max > 0) ? max : mDataTrans.size();
 
-        List<DataTrans> result = mDataTrans.subList(0, imax);
+            List<DataTrans> result = mDataTrans.subList(0, imax);
 
-        return new ArrayList<DataTrans>(result);
+            return new ArrayList<DataTrans>(result);
+        }
     }
 
     public DataTrans read(String nTep) {
         // Iterates over a copy, so the first match is the newest record with that NTep. It returns
         // null when none matches.
-        for (DataTrans data : new LinkedList<>(mDataTrans)) {
+        List<DataTrans> snapshot;
+        synchronized (mDataTrans) {
+            snapshot = new LinkedList<>(mDataTrans);
+        }
+        for (DataTrans data : snapshot) {
             if (data.getNTep().equalsIgnoreCase(nTep)) {
                 return data;
             }
@@ -125,7 +133,11 @@ public enum EFTrans2 {
     public JSONArray getAllForSync() {
         JSONArray array = new JSONArray();
 
-        for (DataTrans data : new LinkedList<>(mDataTrans)) {
+        List<DataTrans> snapshot;
+        synchronized (mDataTrans) {
+            snapshot = new LinkedList<>(mDataTrans);
+        }
+        for (DataTrans data : snapshot) {
             JSONObject object = new JSONObject();
 
             try {
