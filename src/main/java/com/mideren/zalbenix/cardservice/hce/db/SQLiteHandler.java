@@ -1397,6 +1397,8 @@ public enum SQLiteHandler {
             }
         } catch (Exception e) {
             DebugLog.e(e);
+        } finally {
+            close(c);
         }
 
         return transDataForSync;
@@ -1435,6 +1437,8 @@ public enum SQLiteHandler {
             }
         } catch (Exception e) {
             DebugLog.e(e);
+        } finally {
+            close(c);
         }
 
         return transDataForSync;
@@ -1471,6 +1475,8 @@ public enum SQLiteHandler {
             }
         } catch (Exception e) {
             DebugLog.e(e);
+        } finally {
+            close(c);
         }
 
         return tollwayDataForSync;
@@ -1506,6 +1512,8 @@ public enum SQLiteHandler {
             }
         } catch (Exception e) {
             DebugLog.e(e);
+        } finally {
+            close(c);
         }
 
         return parkingDataForSync;
@@ -1681,8 +1689,12 @@ public enum SQLiteHandler {
         values.put("wdate", wdate);
         try {
             Cursor c = getReadable().rawQuery("select planedata from TERMINAL_LOG where wdate=?", new String[]{wdate});
-            if (c.getCount() == 0)
-                getWritable().insert("TERMINAL_LOG", null, values);
+            try {
+                if (c.getCount() == 0)
+                    getWritable().insert("TERMINAL_LOG", null, values);
+            } finally {
+                close(c);
+            }
         } catch (Exception e) {
             DebugLog.e(e);
         }
@@ -1929,6 +1941,15 @@ public enum SQLiteHandler {
     }
 
     private void close(Closeable... values) {
+        for (Closeable value : values) {
+            try {
+                if (value != null) {
+                    value.close();
+                }
+            } catch (Exception e) {
+                DebugLog.e(e);
+            }
+        }
     }
 
 }
