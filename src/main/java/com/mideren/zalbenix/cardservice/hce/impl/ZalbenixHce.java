@@ -235,6 +235,7 @@ public class ZalbenixHce extends ZalbenixHceInterface
 							Constant.ERROR_CBAPP_04008_MSG).getJson());
 		}
 		
+		if (rtn == null) return;
 		try {
 			// optInt returns 0 when the key is missing, which falls into the generic error branch.
 			int provision = rtn.optInt("status_provision");
