@@ -25,6 +25,10 @@ public class URLConn {
         int result = -1;
 
         try {
+            String query = buildParameters(data);
+            if (query.length() > 0) {
+                url = new URL(url.toString() + (url.getQuery() == null ? "?" : "&") + query);
+            }
             // An http URL fails this cast and yields -1.
             mUrlConn = (HttpsURLConnection) url.openConnection();
             mUrlConn.setConnectTimeout(1000 * 15);
