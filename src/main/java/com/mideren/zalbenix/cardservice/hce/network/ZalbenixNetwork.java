@@ -49,7 +49,7 @@ public enum ZalbenixNetwork {
      */
     private static StringBuilder mLog = new StringBuilder();
     private String mPhoneNumber;
-    private String mIMEI;
+    private volatile String mIMEI;
 
     public final int HealthCheckTimeOut =  3 * 1000;  // 3  sc
     public int mTimeOut = 20 * 1000;   // 20 sc
@@ -270,6 +270,8 @@ public enum ZalbenixNetwork {
                 while ((line = in.readLine()) != null) {
                     output.append(line);
                 }
+            } else {
+                conn.disconnect();
             }
             String resultResponseMessage = output.toString();
 
@@ -338,7 +340,7 @@ public enum ZalbenixNetwork {
         public boolean verify(String hostname, SSLSession session) {
             String real_server = Common.CB_API_IS_REAL_SERVER ? "https://hce.transitcard.example" : "https://dev-hce.transitcard.example";
             real_server = real_server.substring(8);
-            if (real_server.equals(hostname)) {
+            if (real_server.equals(hostname) && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)) {
                 return true;
             }
             return false;
