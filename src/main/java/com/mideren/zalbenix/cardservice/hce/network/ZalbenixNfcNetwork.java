@@ -62,15 +62,15 @@ public enum ZalbenixNfcNetwork {
             final String test_host = "https://dev-mob.payment-service.example";
             // substring(8) strips the "https://" prefix
             if ((Common.CB_API_IS_REAL_SERVER ? real_host : test_host).substring(8).equals(hostname)) {
-                return true;
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
             return false;
         }
     };
 
     /**
-     * This default applies only through postMessage(String, Map). The Hashtable, JSONArray and
-     * JSONObject overloads use the untimed path.
+     * This default applies through postMessage(String, Map) and the Hashtable, JSONArray and
+     * JSONObject overloads.
      */
     public int mTimeOut = 20 * 1000; //20초
 
@@ -184,8 +184,9 @@ public enum ZalbenixNfcNetwork {
                 conn = (HttpURLConnection) url.openConnection();
             }
 
-            // This path sets no connect or read timeout, so the connection's defaults apply. Only
-            // the three-argument overload applies one.
+            // This path applies the shared mTimeOut to the connect and to each read.
+            conn.setConnectTimeout(mTimeOut);
+            conn.setReadTimeout(mTimeOut);
             conn.setRequestMethod("POST");
 
             conn.setDoInput(true);
@@ -232,7 +233,7 @@ public enum ZalbenixNfcNetwork {
             conn.setRequestProperty("cshbVerVl", Common.APP_ZALBENIX_HCE_VERSION);
             conn.setRequestProperty("bzDvCd", gramIds[2]);
             conn.setRequestProperty("gramId", serviceCode);
-            conn.setRequestProperty("apptVer", "2");
+            conn.setRequestProperty("apptVer", mAppVersion);
             conn.setRequestProperty("flatformDv", Common.APP_PLATFORM);
 
             // The phone number is looked up only while the cached value is empty, then reused for
@@ -263,6 +264,8 @@ public enum ZalbenixNfcNetwork {
                 while ((line = br.readLine()) != null) {
                     jsonHtml.append(line);
                 }
+            } else {
+                conn.disconnect();
             }
             strRet = jsonHtml.toString();
         } catch (NetworkException e) {
@@ -389,7 +392,7 @@ public enum ZalbenixNfcNetwork {
             conn.setRequestProperty("cshbVerVl", Common.APP_ZALBENIX_HCE_VERSION);
             conn.setRequestProperty("bzDvCd", gramIds[2]);
             conn.setRequestProperty("gramId", serviceCode);
-            conn.setRequestProperty("apptVer", "2");
+            conn.setRequestProperty("apptVer", mAppVersion);
 
             conn.setRequestProperty("flatformDv", Common.APP_PLATFORM);
 
@@ -418,6 +421,8 @@ public enum ZalbenixNfcNetwork {
                 while ((line = br.readLine()) != null) {
                     jsonHtml.append(line);
                 }
+            } else {
+                conn.disconnect();
             }
             strRet = jsonHtml.toString();
             DebugLog.d("ZalbenixNetwork.sendPostMessage2 : " + (System.currentTimeMillis() - date) + "msc");
@@ -447,7 +452,7 @@ public enum ZalbenixNfcNetwork {
         try {
 
             // The body is JSON text, but the content type still follows the gram-id rules of the
-            // untimed path, so it may be labelled form-encoded.
+            // two-argument path, so it may be labelled form-encoded.
             responseBody = sendPostMessage(serviceCode, messages.toString());
             printJsonObject(serviceCode, responseBody);
             JSONObject jsonReturn = new JSONObject(responseBody);
