@@ -60,7 +60,7 @@ public class DateUtil {
 		String format = "";
 		SimpleDateFormat formatter =
 
-		new SimpleDateFormat("yyyyMMddhhmmss");
+		new SimpleDateFormat("yyyyMMddHHmmss");
 
 		try
 
