@@ -43,7 +43,7 @@ public class DebugLog {
     public static void d( String tag , String msg )
     {
         if ( LOG_VIEW )
-        	Log.e(tag, buildLogMsg(msg));
+        	Log.d(tag, buildLogMsg(msg));
         
         if ( LOG_VIEW_SAVE )
         	writeTextToFile( null, "Save Log : " + buildLogMsg(msg) );
