@@ -47,13 +47,14 @@ public class FileUtil {
 		if ( file.exists() ) {
 			try {
 				bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file,true), "UTF-8"));
+				bw.append(text);
+				bw.newLine();
+				bw.flush();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (bw != null) bw.close();
 			}
-			bw.append(text);
-			bw.newLine();
-			bw.flush();
-			bw.close();
 		}
 		return file.getPath();
 	} 
@@ -78,10 +79,13 @@ public class FileUtil {
 		
 		if ( file.exists() ) {
 			bw = new BufferedWriter(new FileWriter(file, true));
-			bw.append(text);
-			bw.newLine();
-			bw.flush();
-			bw.close();
+			try {
+				bw.append(text);
+				bw.newLine();
+				bw.flush();
+			} finally {
+				bw.close();
+			}
 		}
 	}
 	
@@ -139,10 +143,13 @@ public class FileUtil {
 		
 		if ( file.exists() ) {
 			bw = new BufferedWriter(new FileWriter(file, true));
-			bw.append(text);
-			bw.newLine();
-			bw.flush();
-			bw.close();
+			try {
+				bw.append(text);
+				bw.newLine();
+				bw.flush();
+			} finally {
+				bw.close();
+			}
 		}
 	}
 	
@@ -167,9 +174,12 @@ public class FileUtil {
 		if ( file.exists() ) {
 			// 파일에 저장
 			bw = new BufferedWriter(new FileWriter(file, false));
-			bw.append(text);
-			bw.flush();
-			bw.close();
+			try {
+				bw.append(text);
+				bw.flush();
+			} finally {
+				bw.close();
+			}
 		}
 	}
 	
