@@ -68,12 +68,16 @@ public class HceUtility {
     public static String getWideVineUuid() {
         String result = "";
         UUID widevineUUID = new UUID(0xEDEF8BA979D64ACEL, 0xA3C827DCD51D21EDL);
-        MediaDrm mediaDrm;
+        MediaDrm mediaDrm = null;
         try {
             mediaDrm = new MediaDrm(widevineUUID);
             byte[] storeId = mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID);
             result = Base64.encodeToString(storeId, Base64.NO_WRAP).trim();
         } catch (Exception e) {
+        } finally {
+            if (mediaDrm != null) {
+                mediaDrm.release();
+            }
         }
         return result;
     }
@@ -405,7 +409,7 @@ public class HceUtility {
             }else if(wifi == null){
                 return mobile.isConnected();
             }else{
-                return mobile.isConnected() || wifi.isConnected();
+                return (mobile != null && mobile.isConnected()) || wifi.isConnected();
             }
         } catch (Exception e) {
             return false;
