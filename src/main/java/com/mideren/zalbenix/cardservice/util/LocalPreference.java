@@ -268,11 +268,11 @@ public class LocalPreference {
 	 * setUiccid is passed to decryption as it is.
 	 */
 	public static String getNetworkUiccid(Context mContext) {
-		String uicciId = getString(mContext, LOCAL_UICCID,"0000000000000000000");
-		// Both an absent key and a stored "" fall back to the 19-digit zero string, and that
-		// string goes through decryption like any stored value.
+		String uicciId = getString(mContext, LOCAL_UICCID,"");
+		// Both an absent key and a stored "" return the 19-digit zero string as it is, without
+		// going through decryption.
 		if ("".equals(uicciId)) {
-			uicciId = "0000000000000000000";
+			return "0000000000000000000";
 		}
 		// 2: 복호화
 		uicciId = AES256Cipher.AES(2,uicciId);
