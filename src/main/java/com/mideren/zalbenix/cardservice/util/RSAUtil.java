@@ -65,6 +65,9 @@ public class RSAUtil {
 	 */
 	public static String decrypt(String encrypt, PrivateKey key) {
 		byte[] encrypted = hexToByteArray(encrypt);
+		if (encrypted == null) {
+			return null;
+		}
 		byte[] decrypted = null;
 		String strTmp = null;
 
@@ -152,7 +155,7 @@ public class RSAUtil {
 			try {
 				ba[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
 			} catch (Exception e) {
-				break;
+				return null;
 			}
 		}
 		return ba;
