@@ -1,6 +1,7 @@
 package com.mideren.zalbenix.cardservice.util;
 
 import java.math.BigInteger;
+import java.nio.charset.Charset;
 import java.security.SecureRandom;
 import java.text.DecimalFormat;
 import java.util.Random;
@@ -441,8 +442,8 @@ public class StringUtil {
 		String max = "999999999";
 		String min = "100000000";
 
-		// Caps len at the digit count of Integer.MAX_VALUE, which is 10.
-		int inx = String.valueOf(Integer.MAX_VALUE).length();
+		// Caps len at the template's digit count, 9, so the value fits in an int.
+		int inx = max.length();
 		if(len > inx)
 			len = inx;
 
@@ -492,7 +493,7 @@ public class StringUtil {
 	private static String padString( String srcString, int dir, int len, char pad ) {
 
 		StringBuffer stringBuffer = new StringBuffer();
-		if ( srcString == null ) srcString = "";
+		srcString = ( srcString == null ) ? "" : srcString.trim();
 
 		byte[] srcString_byte = null;
 
@@ -518,9 +519,9 @@ public class StringUtil {
 			// When too long, right padding keeps the first len bytes and left padding keeps the
 			// last len bytes.
 			if ( dir == RIGHT )
-				stringBuffer.append( new String(srcString_byte, 0, len) );
+				stringBuffer.append( new String(srcString_byte, 0, len, Charset.forName("EUC-KR")) );
 			else
-				stringBuffer.append( new String(srcString_byte, lenStr - len, len) );
+				stringBuffer.append( new String(srcString_byte, lenStr - len, len, Charset.forName("EUC-KR")) );
 
 		}
 		return stringBuffer.toString();
