@@ -206,7 +206,7 @@ public class Utility {
 				// lower.
 				if (packageInfo != null && packageInfo.versionCode >= verCode) {
 					return 4001;
-				} else if (packageInfo.versionCode < verCode) {
+				} else if (packageInfo != null && packageInfo.versionCode < verCode) {
 					return 4003;
 				}
 			}
