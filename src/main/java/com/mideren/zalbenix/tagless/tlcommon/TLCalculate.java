@@ -103,7 +103,7 @@ public class TLCalculate {
 	
 	public static double getDistance1(double rssi, double txPower) {
 
-		return calculateRfCurve(rssi, txPower);
+		return calculateRfCurve(txPower, rssi);
 
 	}
 
