@@ -1,5 +1,6 @@
 package com.mideren.zalbenix.tagless.tlcommon;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -15,6 +16,10 @@ public class TLURLConn {
 		int responseCode = 0;
  
 		try {
+			String params = buildParameters(m_paramsMap);
+			if (params.length() > 0) {
+				url = new URL(url.toString() + (url.getQuery() == null ? "?" : "&") + params);
+			}
 			mUrlConn = (HttpURLConnection) url.openConnection();
  
 			mUrlConn.setConnectTimeout(15000);
@@ -29,9 +34,11 @@ public class TLURLConn {
 				
 				int bytesRead = -1;
 				byte[] buffer = new byte[2048];
+				ByteArrayOutputStream bos = new ByteArrayOutputStream();
 				while ((bytesRead = mUrlConn.getInputStream().read(buffer)) != -1) {
-					sb.append(new String(buffer, 0, bytesRead));
+					bos.write(buffer, 0, bytesRead);
 				}
+				sb.append(new String(bos.toByteArray()));
 				this.mChangeInputStream = sb.toString();
 				responseCode = HttpURLConnection.HTTP_OK;
 			} 
