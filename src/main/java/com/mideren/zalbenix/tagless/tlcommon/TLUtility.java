@@ -533,7 +533,7 @@ public class TLUtility {
                 // The limit is inclusive. A record time in the future gives a negative difference,
                 // which also passes.
                 if(transInOut.equals("0")
-                        && diffTime <= 120)
+                        && diffTime != -1 && diffTime <= 120)
                     beZalbeNixOn = true;
                 else
                     beZalbeNixOn = false;
@@ -606,7 +606,7 @@ public class TLUtility {
 
             TLLog.d("diffTime:"+diffTime+", diffTimeMap:"+diffTimeMap);
 
-            if((diffTime <= 120) || (diffTimeMap <= 120))
+            if((diffTime != -1 && diffTime <= 120) || (diffTimeMap != -1 && diffTimeMap <= 120))
                 checkPreviousTransIn = true;
             else
                 checkPreviousTransIn = false;
@@ -653,7 +653,7 @@ public class TLUtility {
 
                 TLLog.d("inOut:"+inOut+", diffTime:"+diffTime+", diffTimeMap:"+diffTimeMap);
 
-                if((diffTime <= 120) || (diffTimeMap <= 120)) {
+                if((diffTime != -1 && diffTime <= 120) || (diffTimeMap != -1 && diffTimeMap <= 120)) {
                     if("0".equals(inOut)) {
                         checkPreviousTransType = 0;
                     } else {
