@@ -33,20 +33,22 @@ public class TLWebParam {
         @Override
         public void run() {
             TLURLConn thisURLConn = new TLURLConn();
+            int tmpErrorCode;
+            String tmpStr;
             try {
-                // Any failure, including a bad URL or an exception thrown by the listener's
-                // success call, ends in onResult(-1, "").
+                // Any failure of the request, including a bad URL, ends in onResult(-1, "").
                 URL sendUrl = new URL(mUrl);
                 //Web통신 결과 임시적으로 저장한다.
-                int tmpErrorCode = thisURLConn.TLURLConn(sendUrl, mParams);
-                String tmpStr = thisURLConn.getInputStreamToString();
-
-                // 결과값을 콜백으로 넘김
-                mListener.onResult(tmpErrorCode, tmpStr);
+                tmpErrorCode = thisURLConn.TLURLConn(sendUrl, mParams);
+                tmpStr = thisURLConn.getInputStreamToString();
             } catch (Exception e) {
                 //실패값을 콜백으로 넘김
                 mListener.onResult(-1, "");
+                return;
             }
+
+            // 결과값을 콜백으로 넘김
+            mListener.onResult(tmpErrorCode, tmpStr);
             super.run();
         }
     }
