@@ -2792,7 +2792,7 @@ public class TLManager {
     private void clearTLGroupMapList() {
 
         int groupList = TLGroupMap.INSTANCE.getTLGroupMap().size();
-        for (int i = 0; i < groupList; i++) {
+        for (int i = groupList - 1; i >= 0; i--) {
             TLGroup group = TLGroupMap.INSTANCE.getTLGroupMapElement(i);
             String nameTLGroupName = group.getName();
             TLLog.d("group.getCode:" + group.getCode() + ", group.getId:" + group.getId() + ", group.getNo:" + group.getNo() + ", group.getName:" + group.getName() + " ===== TLGroupMap Start");
@@ -2805,7 +2805,7 @@ public class TLManager {
     private void clearTLGroupMapInOutList() {
 
         int groupList = TLGroupMapInOut.INSTANCE.getTLGroupMapInOut().size();
-        for (int i = 0; i < groupList; i++) {
+        for (int i = groupList - 1; i >= 0; i--) {
             TLGroup group = TLGroupMapInOut.INSTANCE.getTLGroupMapInOutElement(i);
             String nameTLGroupMapInOut = group.getName();
             TLLog.d("group.getCode:" + group.getCode() + ", group.getId:" + group.getId() + ", group.getNo:" + group.getNo() + ", group.getName:" + group.getName() + " ===== TLGroupMapInOut Start");
@@ -2819,7 +2819,7 @@ public class TLManager {
     private void clearTLGroupMapTransList() {
 
         int groupList = TLGroupMapTrans.INSTANCE.getTLGroupMapTrans().size();
-        for (int i = 0; i < groupList; i++) {
+        for (int i = groupList - 1; i >= 0; i--) {
             TLGroup group = TLGroupMapTrans.INSTANCE.getTLGroupMapTransElement(i);
             String nameTLGroupMapTran = group.getName();
             TLLog.d("group.getCode:" + group.getCode() + ", group.getId:" + group.getId() + ", group.getNo:" + group.getNo() + ", group.getName:" + group.getName() + " ===== TLGroupMapTrans Start");
@@ -3449,7 +3449,7 @@ public class TLManager {
         // These codes, and the detail codes 88/89 stored for the trip, take the registration stop
         // path. That path has no boarded check and always stops the service. All other codes go
         // through stopTaglessService, which refuses while a trip other than code "03" is boarded.
-        if ("HCE_10033".equalsIgnoreCase(detailCode) || "04".equalsIgnoreCase(detailCode) || "EXCE".contains(detailCode) || detailCode1.equalsIgnoreCase("88") || detailCode1.equalsIgnoreCase("89")) {
+        if ("HCE_10033".equalsIgnoreCase(detailCode) || "04".equalsIgnoreCase(detailCode) || detailCode.contains("EXCE") || detailCode1.equalsIgnoreCase("88") || detailCode1.equalsIgnoreCase("89")) {
 
             stopTaglessServiceRegInfo();
 
