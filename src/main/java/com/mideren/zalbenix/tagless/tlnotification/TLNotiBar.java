@@ -528,11 +528,11 @@ public enum TLNotiBar {
 
 				contentView.setViewVisibility(R.id.ivTransIn, View.VISIBLE);
 				if ((taglessNotiBarUseOption >= 1 && isTaglessOn && !taglessInState && isTaglessInManual)) {
-					int manualInIcon = R.drawable.bar_manual_alight_on_icon_new;
+					int manualInIcon = R.drawable.bar_manual_ride_on_icon_new;
 					contentView.setImageViewResource(R.id.ivTransIn, manualInIcon);
 					manualIn = true;
 				} else {
-					int manualInIcon = R.drawable.bar_manual_alight_off_icon_new;
+					int manualInIcon = R.drawable.bar_manual_ride_off_icon_new;
 					contentView.setImageViewResource(R.id.ivTransIn, manualInIcon);
 					manualIn = false;
 				}
@@ -548,11 +548,11 @@ public enum TLNotiBar {
 				}
 				contentView.setViewVisibility(R.id.ivTransOut, View.VISIBLE);
 				if ((taglessNotiBarUseOption >= 1 && (isTaglessOn && taglessInState || (isSubwayOn) && !"".equals(manual)))) {
-					int TLmanualInOutIcon = R.drawable.bar_manual_ride_on_icon_new;
+					int TLmanualInOutIcon = R.drawable.bar_manual_alight_on_icon_new;
 					contentView.setImageViewResource(R.id.ivTransOut, TLmanualInOutIcon);
 					manualOut = true;
 				} else {
-					int TLmanualInOutIcon = R.drawable.bar_manual_ride_off_icon_new;
+					int TLmanualInOutIcon = R.drawable.bar_manual_alight_off_icon_new;
 					contentView.setImageViewResource(R.id.ivTransOut, TLmanualInOutIcon);
 					manualOut = false;
 				}
@@ -691,9 +691,8 @@ public enum TLNotiBar {
 						final String trEndDt = DateUtil.getNow("yyyyMMdd");
 
 						// This request runs on the network executor, so show() at the end of this
-						// method runs at once with the old balance. The sum computed here is only
-						// displayed the next time the notification is rebuilt, because the
-						// callback never calls show().
+						// method runs at once with the old balance. The callback calls show()
+						// again once the result arrives, while the bar is still switched on.
 						application.getNetworkIO().execute(new Runnable() {
 							@Override
 							public void run() {
@@ -749,6 +748,9 @@ public enum TLNotiBar {
 										} catch (Exception e) {
 											e.printStackTrace();
 											TLLog.e("후불 TLNotiBar.balance4 : "+balance);
+										}
+										if (TLPreference.isNotibarOn(context.getApplicationContext())) {
+											show(context.getApplicationContext());
 										}
 									}
 								});
