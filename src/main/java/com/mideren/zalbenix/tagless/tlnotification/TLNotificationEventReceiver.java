@@ -153,8 +153,8 @@ public class TLNotificationEventReceiver extends BroadcastReceiver {
                 final String trStrDt = String.format("%04d%02d%02d", nYear, nMonth+1, 1);
                 final String trEndDt = DateUtil.getNow("yyyyMMdd");
 
-                // The usage-list request runs on the app's network executor. Its callback only
-                // sets TLNotiBar.balance and does not redraw the bar.
+                // The usage-list request runs on the app's network executor. Its callback sets
+                // TLNotiBar.balance and then redraws the bar.
                 application.getNetworkIO().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -207,6 +207,7 @@ public class TLNotificationEventReceiver extends BroadcastReceiver {
                                     e.printStackTrace();
                                     TLLog.e("후불 TLNotiBar.balance4 : " + TLNotiBar.balance);
                                 }
+                                TLNotiBar.INSTANCE.show(mContext.getApplicationContext());
                             }
                         });
                     }
