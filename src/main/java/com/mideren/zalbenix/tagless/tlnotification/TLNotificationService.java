@@ -195,7 +195,7 @@ public class TLNotificationService {
                     // FLAG_IMMUTABLE is used there. Older versions use FLAG_UPDATE_CURRENT so that
                     // the extras of an existing matching PendingIntent are replaced.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        pi = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
+                        pi = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     } else {
                         pi = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     }
@@ -308,7 +308,7 @@ public class TLNotificationService {
                     intent.putExtra("amt", amt);
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        pi = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
+                        pi = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     } else {
                         pi = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     }
@@ -420,7 +420,7 @@ public class TLNotificationService {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        pi = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
+                        pi = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     } else {
                         pi = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     }
