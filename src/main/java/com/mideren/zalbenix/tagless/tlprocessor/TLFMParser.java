@@ -982,7 +982,7 @@ public enum TLFMParser {
 
     private void clearTLGroupMapList() {
         int tlInOutCnt = TLGroupMap.INSTANCE.getTLGroupMap().size();
-        for (int i = 0; i < tlInOutCnt; i++) {
+        for (int i = tlInOutCnt - 1; i >= 0; i--) {
             TLGroup group = TLGroupMap.INSTANCE.getTLGroupMapElement(i);
             String groupName = group.getName();
             TLLog.d("group.getCode:" + group.getCode() + ", group.getId:" + group.getId() + ", group.getNo:" + group.getNo() + ", group.getName:" + group.getName() + " ===== TLGroupMap Start");
@@ -995,7 +995,7 @@ public enum TLFMParser {
 
     private void clearTLGroupMapInOutList() {
         int tlInOutCnt = TLGroupMapInOut.INSTANCE.getTLGroupMapInOut().size();
-        for (int i = 0; i < tlInOutCnt; i++) {
+        for (int i = tlInOutCnt - 1; i >= 0; i--) {
             TLGroup group = TLGroupMapInOut.INSTANCE.getTLGroupMapInOutElement(i);
             String groupName = group.getName();
             TLLog.d("group.getCode:" + group.getCode() + ", group.getId:" + group.getId() + ", group.getNo:" + group.getNo() + ", group.getName:" + group.getName() + " ===== TLGroupMapTrans Start");
@@ -1008,7 +1008,7 @@ public enum TLFMParser {
 
     private void clearTLGroupMapTransList() {
         int tlTransCnt = TLGroupMapTrans.INSTANCE.getTLGroupMapTrans().size();
-        for (int i = 0; i < tlTransCnt; i++) {
+        for (int i = tlTransCnt - 1; i >= 0; i--) {
             TLGroup group = TLGroupMapTrans.INSTANCE.getTLGroupMapTransElement(i);
             String groupName = group.getName();
             TLLog.d("group.getCode:" + group.getCode() + ", group.getId:" + group.getId() + ", group.getNo:" + group.getNo() + ", group.getName:" + group.getName() + " ===== TLGroupMapTrans Start");
