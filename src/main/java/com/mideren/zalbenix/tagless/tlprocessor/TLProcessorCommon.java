@@ -785,17 +785,14 @@ public class TLProcessorCommon extends Service implements SensorEventListener {
 
 		isMetroUse = TLPreference.isTaglessMetroUse(getApplicationContext());
 
-		// This runs while notibarOnOptionPref still holds its default of 2, because the preference
-		// is loaded afterwards.
+		// The scan callback checks this field on every result to pick the monitoring or normal
+		// path. It is loaded before initProcessorAll, so the first scan uses the stored option.
+		notibarOnOptionPref =
+				TLPreference.getNotibarOnOption(mContext);
 		initProcessorAll();
 
 		isRegisterSensor = false;
 		isMoitoringCheck = false;
-
-		// The scan callback checks this field on every result to pick the monitoring or normal
-		// path.
-		notibarOnOptionPref =
-				TLPreference.getNotibarOnOption(mContext);
 	}
 
 
@@ -871,6 +868,11 @@ public class TLProcessorCommon extends Service implements SensorEventListener {
 
 		// Processors are released before super.onDestroy.
 		finalProcessorAll();
+		mHandlerTrans.removeCallbacksAndMessages(null);
+		mHandlerTransUwb.removeCallbacksAndMessages(null);
+		mHandlerTransOut.removeCallbacksAndMessages(null);
+		mHandlerCheckSettings.removeCallbacksAndMessages(null);
+		if (mZalbenixHCE != null) mZalbenixHCE.setOnHceServiceListener(null);
 		isRegisterSensor = false;
 		isMoitoringCheck = false;
 		super.onDestroy();
@@ -1008,6 +1010,7 @@ public class TLProcessorCommon extends Service implements SensorEventListener {
 
 			stepLong1 = 4;
 			stepLong2 = 5;
+			stepLong3 = 6;
 		}
 
 		// The branches form a priority chain, so at most one trans-out code is chosen per step
@@ -1904,9 +1907,9 @@ public class TLProcessorCommon extends Service implements SensorEventListener {
 
         BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
         mBluetoothAdapter = bluetoothManager.getAdapter();
-        mBluetoothLeScanner = mBluetoothAdapter.getBluetoothLeScanner();
+        mBluetoothLeScanner = mBluetoothAdapter != null ? mBluetoothAdapter.getBluetoothLeScanner() : null;
 
-        boolean bluetoothState = BluetoothAdapter.getDefaultAdapter().isEnabled();
+        boolean bluetoothState = mBluetoothAdapter != null && mBluetoothAdapter.isEnabled();
         TLLog.d("UseBleScannerSelf()");
 
         // A scan starts only when an adapter exists and Bluetooth is on. Otherwise mBindStatus
@@ -3049,6 +3052,14 @@ public class TLProcessorCommon extends Service implements SensorEventListener {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+
+							if (responseCode != 0) {
+								CardService.NOW_PROCESSING_BLE = false;
+								CardService.NOW_PROCESSING_NOPENALTY = false;
+								TLTrans.INSTANCE.setTransInOutCheck(false);
+								TLTrans.INSTANCE.setTaglessTransProcessing(false);
+								TLTransHce.INSTANCE.setHceTlTransProcessing(false);
+							}
 
 							// 입차 요청의 경우 입차 처리 상태 초기화
 							if ("0".equals(reqType)) {
@@ -4577,7 +4588,7 @@ public class TLProcessorCommon extends Service implements SensorEventListener {
 		
 		int transLength = tlgroupMap.getTLGroupMap().size();
 		
-		for (int i = 0; i < transLength; i++) {
+		for (int i = transLength - 1; i >= 0; i--) {
 			
 			TLGroup tlgroup = tlgroupMap.getTLGroupMapElement(i);
 			
@@ -4603,7 +4614,7 @@ public class TLProcessorCommon extends Service implements SensorEventListener {
 		
 		int transLength = tlgroupMapInOut.getTLGroupMapInOut().size();
 		
-		for (int i = 0; i < transLength; i++) {
+		for (int i = transLength - 1; i >= 0; i--) {
 			
 			TLGroup tlgroup = tlgroupMapInOut.getTLGroupMapInOutElement(i);
 
@@ -4629,7 +4640,7 @@ public class TLProcessorCommon extends Service implements SensorEventListener {
 
 		int transLength = tlgroupMapTrans.getTLGroupMapTrans().size();
 
-		for (int i = 0; i < transLength; i++) {
+		for (int i = transLength - 1; i >= 0; i--) {
 
 			TLGroup tlgroup = tlgroupMapTrans.getTLGroupMapTransElement(i);
 
@@ -5113,9 +5124,9 @@ public class TLProcessorCommon extends Service implements SensorEventListener {
 		
         String detailCode = LocalPreference.getTaglessTransDetailCode(mContext);
         TLLog.d( "detailCode:" + detailCode );
-        // The "EXCE" check is a substring test, so "EXCE" and any part of it (such as "E" or "EX")
-        // also select stopTaglessServiceRegInfo.
-        if("HCE_10033".equalsIgnoreCase(tglsErrCd) || "04".equalsIgnoreCase(tglsErrCd) || "EXCE".contains(tglsErrCd) || detailCode.equalsIgnoreCase("88") || detailCode.equalsIgnoreCase("89")) {
+        // The "EXCE" check is a substring test, so any code containing "EXCE" (such as "EXCE_03")
+        // also selects stopTaglessServiceRegInfo.
+        if("HCE_10033".equalsIgnoreCase(tglsErrCd) || "04".equalsIgnoreCase(tglsErrCd) || tglsErrCd.contains("EXCE") || detailCode.equalsIgnoreCase("88") || detailCode.equalsIgnoreCase("89")) {
             mTLManager.stopTaglessServiceRegInfo();
         } else{
         	mTLManager.stopTaglessService();
