@@ -38,11 +38,10 @@ class TLProcessorCommonTransInOutListener implements ZalbeNixListener {
                 JSONObject JsonBody = new JSONObject(message);
                 String strTglsUwbGoncDist = JsonBody.optString("tglsUwbGoncDist");
                 String strTglsUwbGoncDistOut = JsonBody.optString("tglsUwbGoncDistOut");
-                // If either distance field is absent, optString gives "" and parseFloat throws.
-                // The catch block then reports EXCE_01 or EXCE_02 instead of the success steps.
+                // If either distance field is absent, optString gives "" and the value is NaN.
                 // The parsed values are only logged.
-                float UwbDistInServer = Float.parseFloat(strTglsUwbGoncDist);
-                float UwbDistOutServer = Float.parseFloat(strTglsUwbGoncDistOut);
+                float UwbDistInServer = (float) JsonBody.optDouble("tglsUwbGoncDist", Double.NaN);
+                float UwbDistOutServer = (float) JsonBody.optDouble("tglsUwbGoncDistOut", Double.NaN);
                 TLLog.d("tglsUwbGoncDist:" + strTglsUwbGoncDist + ", uwbDistInServer:" + UwbDistInServer + ", uwbDistanceIn:" + runnable.common.uwbDistanceIn);
                 TLLog.d("tglsUwbGoncDistOut:" + strTglsUwbGoncDistOut + ", uwbDistOutServer:" + UwbDistOutServer + ", uwbDistanceOut:" + runnable.common.uwbDistanceOut);
 
