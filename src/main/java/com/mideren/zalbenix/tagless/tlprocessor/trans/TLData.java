@@ -28,8 +28,11 @@ public class TLData {
         int i = 0;
         while (i < scanRecord.length && scanRecord[i] != 0) {
             int length = scanRecord[i] & 0xFF;
+            if (i + length >= scanRecord.length) {
+                break;
+            }
             int type = scanRecord[i + 1] & 0xFF;
-            if (type == AD_TX_POWER) {
+            if (type == AD_TX_POWER && length >= 2) {
                 data.txPower = scanRecord[i + 2];
             } else if (type == AD_MANUFACTURER && length >= 13) {
                 String text = new String(scanRecord, i + 4, length - 3, StandardCharsets.US_ASCII);
