@@ -1193,8 +1193,8 @@ public enum TLTrans {
 					}
 				}
 
-				long listAvgFront = (int) (listCountFront / size);
-				long listAvgBack = (int) (listCountBack / size);
+				long listAvgFront = (int) ((listCountFront * 100) / size);
+				long listAvgBack = (int) ((listCountBack * 100) / size);
 
 				if (percentTotalFrontAll > 0 && listAvgFront > percentTotalFrontAll) {
 					stepDetectCountListFront += step;
