@@ -190,7 +190,7 @@ public class TLWorkProcessor extends Worker {
 
     private void clearTLGroupMapList() {
         int tlGroupMapSize = TLGroupMap.INSTANCE.getTLGroupMap().size();
-        for (int i = 0 ; i < tlGroupMapSize ; i++) {
+        for (int i = tlGroupMapSize - 1 ; i >= 0 ; i--) {
             TLGroup group = TLGroupMap.INSTANCE.getTLGroupMapElement(i);
             String key = group.getName();
 
@@ -209,7 +209,7 @@ public class TLWorkProcessor extends Worker {
 
     private void clearTLGroupMapInOutList() {
         int tlGroupMapInOutSize = TLGroupMapInOut.INSTANCE.getTLGroupMapInOut().size();
-        for (int j = 0 ; j < tlGroupMapInOutSize ; j++) {
+        for (int j = tlGroupMapInOutSize - 1 ; j >= 0 ; j--) {
             TLGroup group = TLGroupMapInOut.INSTANCE.getTLGroupMapInOutElement(j);
             String key = group.getName();
 
@@ -226,7 +226,7 @@ public class TLWorkProcessor extends Worker {
 
     private void clearTLGroupMapTransList() {
         int tlGroupMapTransSize = TLGroupMapTrans.INSTANCE.getTLGroupMapTrans().size();
-        for (int k = 0 ; k < tlGroupMapTransSize ; k++) {
+        for (int k = tlGroupMapTransSize - 1 ; k >= 0 ; k--) {
             TLGroup group = TLGroupMapTrans.INSTANCE.getTLGroupMapTransElement(k);
             String key = group.getName();
 
