@@ -500,7 +500,7 @@ public class TLWorkTrans extends Worker {
         int groupSize = TLGroupMap.INSTANCE.getTLGroupMap().size();
         for(int j=0; j<groupSize; j++) {
             // Each group is cleared before being removed from the map by its saved name.
-            TLGroup group = TLGroupMap.INSTANCE.getTLGroupMapElement(j);
+            TLGroup group = TLGroupMap.INSTANCE.getTLGroupMapElement(0);
             String strTlGroupName = group.getName();
 
             TLLog.d("group.getCode:" + group.getCode() + ", group.getId:" + group.getId() +
@@ -518,7 +518,7 @@ public class TLWorkTrans extends Worker {
 
         int groupInOutSize = TLGroupMapInOut.INSTANCE.getTLGroupMapInOut().size();
         for(int j=0; j<groupInOutSize; j++) {
-            TLGroup groupInOut = TLGroupMapInOut.INSTANCE.getTLGroupMapInOutElement(j);
+            TLGroup groupInOut = TLGroupMapInOut.INSTANCE.getTLGroupMapInOutElement(0);
             String strTlGroupInOutName = groupInOut.getName();
 
             TLLog.d("group.getCode:" + groupInOut.getCode() + ", group.getId:" + groupInOut.getId() +
@@ -536,7 +536,7 @@ public class TLWorkTrans extends Worker {
 
         int groupTransSize = TLGroupMapTrans.INSTANCE.getTLGroupMapTrans().size();
         for(int j=0; j<groupTransSize; j++) {
-            TLGroup groupTrans = TLGroupMapTrans.INSTANCE.getTLGroupMapTransElement(j);
+            TLGroup groupTrans = TLGroupMapTrans.INSTANCE.getTLGroupMapTransElement(0);
             String strTlGroupTransName = groupTrans.getName();
 
             TLLog.d("group.getCode:" + groupTrans.getCode() + ", group.getId:" + groupTrans.getId() +
