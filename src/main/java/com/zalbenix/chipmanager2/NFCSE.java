@@ -61,7 +61,7 @@ public class NFCSE implements SEInterface {
 		
 		// Reopens the same activity class with SINGLE_TOP, so a tag reaches the running instance
 		// through onNewIntent.
-		mPendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, context.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_IMMUTABLE);
+		mPendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, context.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE);
 
 		// Copied, so later changes to the caller's array do not reach mAid.
 		mAid = new byte[aid.length];
@@ -275,7 +275,8 @@ public class NFCSE implements SEInterface {
 		try {
 			// reconnect is called by reflection. Any failure, including a null mIsoDep, is
 			// swallowed before the connection state is read.
-			Method method = mIsoDep.getClass().getDeclaredMethod("reconnect");
+			Method method = mIsoDep.getClass().getMethod("reconnect");
+			method.setAccessible(true);
 			method.invoke(mIsoDep);
 		} catch (Exception ex) {
 		}
