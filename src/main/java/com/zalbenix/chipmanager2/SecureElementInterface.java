@@ -137,7 +137,7 @@ public class SecureElementInterface {
 					result = seInterface.selectApplet(_aid_, PATH, data);
 					hexToAscii(data, (int)result, resp);
 					return result;
-				} else if ((sw[0] == 0x61) && (sw[1] > 0x00)) { //RESPONSE BYTES ARE AVAILABLE	        	
+				} else if ((sw[0] == 0x61) && (sw[1] != 0x00)) { //RESPONSE BYTES ARE AVAILABLE	        	
 	        		// Status 61xx means xx bytes are waiting, so GET RESPONSE uses xx as Le.
 	        		byte[] cmd = new byte[] {0x00, (byte)0xc0, 0x00, 0x00, sw[1]};
 	        		sw[0] = 0x00;
@@ -146,6 +146,7 @@ public class SecureElementInterface {
 	        		if(sendCommand(cmd, data, len, sw) >= 0) {
 	        			copyStatusWord(data, len[0], sw);						
 						result = len[0];
+						tlen = len[0];
 	        		}
 	        	} else {
 	        		// Any final status other than 9000 closes the channel, but the response is
@@ -308,7 +309,7 @@ public class SecureElementInterface {
 	            	len[0] = tlen;
 	            	
 					copyStatusWord(data, tlen, sw);
-		        	if ((sw[0] == 0x61) && (sw[1] > 0x00)) { //RESPONSE BYTES ARE AVAILABLE	        	
+		        	if ((sw[0] == 0x61) && (sw[1] != 0x00)) { //RESPONSE BYTES ARE AVAILABLE	        	
 		        		byte[] cmd2 = new byte[] {0x00, (byte)0xc0, 0x00, 0x00, sw[1]};
 		        		// On channels 1 to 3 the channel number goes into the low bits of the CLA
 		        		// byte, so GET RESPONSE reaches the same channel. Only one GET RESPONSE is
