@@ -26,6 +26,8 @@ public class NotificationUtil {
 
     private static final int GROUP_MINIMUM = 2;
 
+    private static final String EXTRA_REQUEST_CODE = "net.melvivio.droidx3.notification.REQUEST_CODE";
+
     public static void CreateNotificationChannel(Context context, String name, String channelId,
                                                  DroidXNotificationChannelListener listener) {
         NotificationManager manager = context.getSystemService(NotificationManager.class);
@@ -47,14 +49,16 @@ public class NotificationUtil {
     }
 
     public static Intent createIntent(String action, Class<?> cls, int requestCode, boolean removeType, Context context) {
-        return new Intent(context, cls).setAction(action).putExtra(Constants.DX_MALWARE_REMOVE_TYPE, removeType);
+        return new Intent(context, cls).setAction(action).putExtra(Constants.DX_MALWARE_REMOVE_TYPE, removeType)
+                .putExtra(EXTRA_REQUEST_CODE, requestCode);
     }
 
     public static PendingIntent createPendingIntent(PENDING_DEST_TYPE type, Intent intent, Context context) {
         int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
-        if (type == PENDING_DEST_TYPE.ACTIVITY) return PendingIntent.getActivity(context, 0, intent, flags);
-        if (type == PENDING_DEST_TYPE.SERVICE) return PendingIntent.getService(context, 0, intent, flags);
-        return PendingIntent.getBroadcast(context, 0, intent, flags);
+        int requestCode = intent.getIntExtra(EXTRA_REQUEST_CODE, 0);
+        if (type == PENDING_DEST_TYPE.ACTIVITY) return PendingIntent.getActivity(context, requestCode, intent, flags);
+        if (type == PENDING_DEST_TYPE.SERVICE) return PendingIntent.getService(context, requestCode, intent, flags);
+        return PendingIntent.getBroadcast(context, requestCode, intent, flags);
     }
 
     public static Notification.Action createNotificationAction(Icon icon, CharSequence title, PendingIntent intent) {
