@@ -27,18 +27,19 @@ public class WebParam {
     		
 
     		int responseCode;
+    		String sResponse;
 
     		try {
     			
     			responseCode = webConn.UrlConn(new URL(mUrl), mParams);
-                String sResponse = webConn.getInputStreamToString();
-                // The listener must be non-null. If onResult throws, the catch calls it a second
-                // time with -1.
-                mListener.onResult(responseCode, sResponse);	// null 체크 안함
+                sResponse = webConn.getInputStreamToString();
 
     		} catch (Exception e) {
     			mListener.onResult(-1, "");
+    			return;
     		}
+    		// The listener must be non-null.
+    		mListener.onResult(responseCode, sResponse);	// null 체크 안함
     		
     		super.run();
 		}
