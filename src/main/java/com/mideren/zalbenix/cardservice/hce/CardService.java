@@ -3189,8 +3189,7 @@ public class CardService extends HostApduService {
                                     JSONObject json = new JSONObject(responseMessage);
                                     String tglsUwbGoncDist = json.optString("tglsUwbGoncDist");
                                     String tglsUwbGoncDistOut = json.optString("tglsUwbGoncDistOut");
-                                    float uwbDistance = Float.parseFloat(tglsUwbGoncDist);
-                                    Float.parseFloat(tglsUwbGoncDistOut);
+                                    float uwbDistance = (float) json.optDouble("tglsUwbGoncDist", Double.NaN);
 
                                     DebugLog.d("tglsUwbGoncDist:" + tglsUwbGoncDist + ", uwbDistInServer:" + uwbDistance + ", uwbDistanceIn:"
                                             + LocalPreference.getTaglessUwbDistanceIn(CardService.this.getApplicationContext()));
