@@ -15,6 +15,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -168,6 +170,20 @@ public class TaglessTest {
             Thread.sleep(50);
         }
         assertEquals(tomorrow.substring(4, 6) + "/" + tomorrow.substring(6) + "\n(09:30)\nLine 7", TLNotiBar.busInfo);
+    }
+
+    @Test
+    public void theDefaultBarShowsTheRideIconOnItsBoardingButton() {
+        manager.setTaglessNotiBarUseOption(true, 1, Activity.class);
+        manager.setTaglessNotiBarSubway(false, "");
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        View bar = shadowOf(notifications).getNotification(760719).contentView.apply(app, null);
+        assertEquals(R.drawable.bar_manual_ride_off_icon_new, icon(bar, R.id.ivTransIn));
+        assertEquals(R.drawable.bar_manual_alight_off_icon_new, icon(bar, R.id.ivTransOut));
+    }
+
+    int icon(View bar, int id) {
+        return shadowOf(((ImageView) bar.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
