@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity implements TLCallbackListene
         reservationReceiver = new ReservationReceiver(this);
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.addAction(AppConstants.ACTION_ALARM);
-        v$$ExternalSyntheticApiModelOutline0.m(this, reservationReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        ApiModelOutline.registerReceiver(this, reservationReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
         webview = findViewById(R.id.webview);
         new Settings(this, webview.getSettings()).setDefaultSettings();

@@ -7,22 +7,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-public final class v$$ExternalSyntheticApiModelOutline0 {
-    public static Notification.Builder m(Context context, String str) {
+public final class ApiModelOutline {
+    public static Notification.Builder createNotificationBuilder(Context context, String str) {
         return new Notification.Builder(context, str);
     }
 
-    public static NotificationChannel m(String str, CharSequence charSequence, int i) {
+    public static NotificationChannel newNotificationChannel(String str, CharSequence charSequence, int i) {
         return new NotificationChannel(str, charSequence, i);
     }
 
-    public static void m(MainActivity mainActivity, String[] strArr, int i) {
+    public static void requestPermissions(MainActivity mainActivity, String[] strArr, int i) {
         mainActivity.requestPermissions(strArr, i);
     }
 
-    public static Intent m(MainActivity mainActivity, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, int i) {
+    public static Intent registerReceiver(MainActivity mainActivity, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, int i) {
         return mainActivity.registerReceiver(broadcastReceiver, intentFilter, i);
     }
 
-    public static void m() {}
+    public static void noOp() {}
 }
