@@ -11,7 +11,8 @@ import java.util.Locale;
 public enum EFPurse {
 
     /**
-     * Unlike EFParking, records are appended at the end, so index 0 holds the oldest.
+     * Unlike EFParking, records are appended at the end; getPurse loads them newest first, so index 0
+     * holds the newest.
      */
     INSTANCE;
 
@@ -117,8 +118,8 @@ public enum EFPurse {
      *      if limit is invalid, it read all data.
      */
     public List<DataPurse> readAll(int limit) {
-        // Same limit rule as EFParking, but here the first entries are the oldest, so limit 3 of 5
-        // gives the 3 oldest.
+        // Same limit rule as EFParking; getPurse loads the newest first, so limit 3 of 5 gives the 3
+        // newest.
         if (limit >= mDataPurses.size() || limit <= 0) {
             limit = mDataPurses.size();
         }
