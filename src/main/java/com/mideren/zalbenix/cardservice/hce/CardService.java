@@ -3188,7 +3188,6 @@ public class CardService extends HostApduService {
                                     DebugLog.d("reqTransOutNoPenalty - requestCode :" + requestCode + ", responseCode:" + responseCode + ", responseMessage:" + responseMessage);
                                     JSONObject json = new JSONObject(responseMessage);
                                     String tglsUwbGoncDist = json.optString("tglsUwbGoncDist");
-                                    String tglsUwbGoncDistOut = json.optString("tglsUwbGoncDistOut");
                                     float uwbDistance = (float) json.optDouble("tglsUwbGoncDist", Double.NaN);
 
                                     DebugLog.d("tglsUwbGoncDist:" + tglsUwbGoncDist + ", uwbDistInServer:" + uwbDistance + ", uwbDistanceIn:"
