@@ -98,11 +98,7 @@ public enum EFTrans2 {
     public DataTrans read(String nTep) {
         // Iterates over a copy, so the first match is the newest record with that NTep. It returns
         // null when none matches.
-        List<DataTrans> snapshot;
-        synchronized (mDataTrans) {
-            snapshot = new LinkedList<>(mDataTrans);
-        }
-        for (DataTrans data : snapshot) {
+        for (DataTrans data : readAll()) {
             if (data.getNTep().equalsIgnoreCase(nTep)) {
                 return data;
             }
@@ -133,11 +129,7 @@ public enum EFTrans2 {
     public JSONArray getAllForSync() {
         JSONArray array = new JSONArray();
 
-        List<DataTrans> snapshot;
-        synchronized (mDataTrans) {
-            snapshot = new LinkedList<>(mDataTrans);
-        }
-        for (DataTrans data : snapshot) {
+        for (DataTrans data : readAll()) {
             JSONObject object = new JSONObject();
 
             try {
