@@ -498,7 +498,7 @@ public class StringUtil {
 		byte[] srcString_byte = null;
 
 		try {
-			srcString_byte = srcString.trim().getBytes("EUC-KR");
+			srcString_byte = srcString.getBytes("EUC-KR");
 		} catch( Exception ignored) {}
 
 		int lenStr = srcString_byte.length;

@@ -30,16 +30,13 @@ public class TLURLConn {
 			responseCode = mUrlConn.getResponseCode();
 			
 			if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_MOVED_TEMP) {
-				StringBuffer sb = new StringBuffer();
-				
 				int bytesRead = -1;
 				byte[] buffer = new byte[2048];
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();
 				while ((bytesRead = mUrlConn.getInputStream().read(buffer)) != -1) {
 					bos.write(buffer, 0, bytesRead);
 				}
-				sb.append(new String(bos.toByteArray()));
-				this.mChangeInputStream = sb.toString();
+				this.mChangeInputStream = bos.toString();
 				responseCode = HttpURLConnection.HTTP_OK;
 			} 
 			
