@@ -70,9 +70,12 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
         // Tickets wrap at 10. For example, with queueLastSeq at 9 this caller gets 9 and the
         // counter goes back to 0. Both counters must use the same modulus or a waiter never
         // matches.
-        int currentSeq = mChipManagerQueue.queueLastSeq++;
-        currentSeq = currentSeq % 10;
-        mChipManagerQueue.queueLastSeq = mChipManagerQueue.queueLastSeq % 10;
+        int currentSeq;
+        synchronized (mChipManagerQueue) {
+            currentSeq = mChipManagerQueue.queueLastSeq++;
+            currentSeq = currentSeq % 10;
+            mChipManagerQueue.queueLastSeq = mChipManagerQueue.queueLastSeq % 10;
+        }
 
 		// Polls every 10 ms until the running ticket equals ours. There is no timeout, so progress
 		// depends on the current holder calling endQueueSeq.
@@ -2394,8 +2397,8 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             // The branch with datetime and type is taken only when both are non-null.
             if(data.getDatetime() != null && data.getType() != null) {
                 sb.append("903800");
-                sb.append("00");
-                sb.append("10");
+                sb.append("01");
+                sb.append("18");
                 sb.append(data.getIdLsam());
                 sb.append(data.getNtLsam());
                 sb.append(data.getSign2());
@@ -2404,8 +2407,8 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 sb.append("08");
             } else {
                 sb.append("903800");
-                sb.append("01");
-                sb.append("18");
+                sb.append("00");
+                sb.append("10");
                 sb.append(data.getIdLsam());
                 sb.append(data.getNtLsam());
                 sb.append(data.getSign2());

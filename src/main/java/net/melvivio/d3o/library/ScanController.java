@@ -155,6 +155,7 @@ public class ScanController implements EngineResultObserver {
 			DXLog.LOGT(DroidXLibraryService.getTag(), DroidXLibraryManager.decryptString(""));
 			return;
 		}
+		this.scanning = false;
 
 		if (!GlobalValues.isbDefaultRemoveDialogMode()) {
 			if (realTime) {
@@ -327,8 +328,6 @@ public class ScanController implements EngineResultObserver {
 					break;
 			}
 		}
-
-		this.scanning = false;
 	}
 
 	@Override
@@ -510,23 +509,23 @@ public class ScanController implements EngineResultObserver {
 					break;
 			}
 		} else {
-			this.enqueueScan(subject);
+			this.enqueueScan(scanType, subject);
 		}
 	}
 
-	private void enqueueScan(final String subject) {
+	private void enqueueScan(final int scanType, final String subject) {
 		DXLog.LOGT(DroidXLibraryService.getTag(), DroidXLibraryManager.decryptString(""));
 
 		final HashMap<String, Object> request = new HashMap<>();
-		switch (this.scanType) {
+		switch (scanType) {
 			case 64: {
-				request.put(Constants.DX_QUEUE_TYPE, this.scanType);
+				request.put(Constants.DX_QUEUE_TYPE, scanType);
 				request.put(Constants.DX_QUEUE_PACKAGE, subject);
 				this.queue.offer(request);
 				break;
 			}
 			case 65: {
-				request.put(Constants.DX_QUEUE_TYPE, this.scanType);
+				request.put(Constants.DX_QUEUE_TYPE, scanType);
 				request.put(Constants.DX_QUEUE_FILE, subject);
 				this.queue.offer(request);
 				break;

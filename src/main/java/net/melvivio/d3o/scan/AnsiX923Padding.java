@@ -12,24 +12,20 @@ public class AnsiX923Padding implements BlockPadding {
         return tag;
     }
 
-    // Zero-fills up to the block size; the last byte holds the pad length.
+    // Zero-fills up to the block size, a whole block when the data already fills one; the last
+    // byte holds the pad length.
     @Override
     public byte[] pad(byte[] b, int padSize) {
         byte[] padBuf;
-        int result = b.length % padSize;
-        if(result != 0) {
-            result = padSize - result;
-            padBuf = new byte[result + b.length];
-            System.arraycopy(b, 0, padBuf, 0, b.length);
+        int result = padSize - b.length % padSize;
+        padBuf = new byte[result + b.length];
+        System.arraycopy(b, 0, padBuf, 0, b.length);
 
-            for(int i = 0; i < result; i++) {
-                padBuf[i + b.length] = fillByte;
-            }
-
-            padBuf[padBuf.length - 1] = (byte) result;
-        } else {
-            padBuf = b;
+        for(int i = 0; i < result; i++) {
+            padBuf[i + b.length] = fillByte;
         }
+
+        padBuf[padBuf.length - 1] = (byte) result;
         return padBuf;
     }
 
@@ -38,7 +34,7 @@ public class AnsiX923Padding implements BlockPadding {
 
         int paddingSize = paddedB[paddedB.length -1] & 0xFF;
 
-        if(paddingSize < (padSize - 1)) {
+        if(paddingSize <= padSize) {
             for(int i = 2; i < paddingSize + 1; i++) {
                 if(paddedB[paddedB.length - i] != 0) break;
             }

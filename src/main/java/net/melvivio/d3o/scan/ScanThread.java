@@ -432,7 +432,7 @@ public class ScanThread extends Thread {
         for (int i = 0; i < arrScanResult.length - 1; i++) {
             String[] arrResult = arrScanResult[i].split(Const.xorDecodeLiteral(""));
 
-            if(arrResult.length < 3) {
+            if(arrResult.length < 4) {
                 continue;
             }
 
@@ -445,7 +445,7 @@ public class ScanThread extends Thread {
                 r.setType(1);
             }
 
-            if(Integer.parseInt(arrResult[3]) < 10){
+            if(Integer.parseInt(arrResult[3]) != 0 && Integer.parseInt(arrResult[3]) < 10){
                 r.setResultCode(1);
             }else{
                 if (Integer.parseInt(arrResult[3]) == 0) {

@@ -560,7 +560,7 @@ public class ScanThread2 extends Thread {
         int count = 0;
         for (int i = 0; i < statusArray.length - 1; ++i) {
             final String[] statusa = statusArray[i].split(ServiceCallbackController.xorDecodeString(""));
-            if (statusa.length >= 3) {
+            if (statusa.length >= 4) {
                 final ScanResult r = new ScanResult();
                 String packageName = getPackageNameFromArchive(statusa[1]);
 
@@ -573,7 +573,7 @@ public class ScanThread2 extends Thread {
                     r.setType(1);
                 }
 
-                if (Integer.parseInt(statusa[3]) < 10) {
+                if (Integer.parseInt(statusa[3]) != 0 && Integer.parseInt(statusa[3]) < 10) {
                     r.setResultCode(1);
                 } else {
                     if(Integer.parseInt(statusa[3]) == 0) {

@@ -213,7 +213,7 @@ import net.melvivio.droidx3.moduleinterface.ServiceCallbackController;
 			}
 
 			if (packageInfo != null) {
-				String appName = (String)packageInfo.loadLabel(getPackageManager());
+				String appName = packageInfo.loadLabel(getPackageManager()).toString();
 				loadDialogStringsAlt(appName);
 
 				if (!isFinishing()) {

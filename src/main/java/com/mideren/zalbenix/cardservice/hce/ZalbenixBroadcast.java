@@ -48,7 +48,7 @@ public class ZalbenixBroadcast {
         intent.putExtra(TA_AFFILIATE, Common.AFFILIATES_KEY);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             // implicit broadcasts no longer reach manifest receivers, so address each receiver explicitly
-            List<ResolveInfo> pkgAppsList = context.getPackageManager().queryBroadcastReceivers(new Intent(ZalbenixBroadcast.TRAFFIC_ACTION),0);
+            List<ResolveInfo> pkgAppsList = context.getPackageManager().queryBroadcastReceivers(new Intent(intent.getAction()),0);
             for(ResolveInfo info : pkgAppsList){
                 ComponentName componentName = new ComponentName(info.activityInfo.applicationInfo.packageName,info.activityInfo.name);
                 Intent newIntent = new Intent(intent);

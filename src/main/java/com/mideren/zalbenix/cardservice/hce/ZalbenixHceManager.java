@@ -7945,7 +7945,7 @@ public class ZalbenixHceManager {
 
 	
 	public void setTaglessInfoRegist(String cstId, String delYn){
-        setTaglessInfoRegist(delYn, cstId, mZalbenixListener);
+        setTaglessInfoRegist(cstId, delYn, mZalbenixListener);
 	}
 
 
@@ -12922,7 +12922,7 @@ public class ZalbenixHceManager {
      * 요금정보 조회 기본키인 AffiliatesKey를 매개변수로 하는 {@link #getPlateFeeInfo(String, String, String, String, String, ZalbeNixListener)}
      */
     public void getPlateFeeInfo(String plateCipNoForKeph, String connKey) {
-        getPlateFeeInfo(plateCipNoForKeph, Common.AFFILIATES_KEY, Common.PAY_METHOD_CODE, "", "2", mZalbenixListener);
+        getPlateFeeInfo(plateCipNoForKeph, Common.AFFILIATES_KEY, Common.PAY_METHOD_CODE, "", connKey, mZalbenixListener);
     }
 
 

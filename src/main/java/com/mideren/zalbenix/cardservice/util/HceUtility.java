@@ -290,11 +290,11 @@ public class HceUtility {
     }
 
     /**
-     * Builds the ID as the fixed prefix, the affiliate key, the two-digit year and random hex,
-     * then appends one check digit computed over all of those characters.
+     * Builds the ID as the fixed prefix, the affiliate key, the two-digit year and eight random
+     * digits, then appends one check digit computed over all of those characters.
      */
     public static String createUiccid(String affiliatesKey){
-        String uiccid = "898299" + affiliatesKey + DateUtil.getNow("yy") + getRandom(4);
+        String uiccid = "898299" + affiliatesKey + DateUtil.getNow("yy") + String.format(Locale.KOREAN, "%08d", new Random().nextInt(100000000));
         return uiccid + LuhnChecksum(uiccid);
     }
 
@@ -326,19 +326,18 @@ public class HceUtility {
     }
 
     /**
-     * Digits alternate starting with one added as-is; the result is always a single character from
-     * 0 to 9.
+     * Digits alternate from the right, starting with one doubled, as the digit appended after them
+     * takes the check place; the result is always a single character from 0 to 9.
      */
     private static String LuhnChecksum (String numberstr){
         int sum = 0;
         int digit = 0;
         int addend = 0;
 
-        int digitcount = 0;
-        boolean ischeck = false;
+        boolean ischeck = true;
 
 
-        for (char strnum : numberstr.toCharArray()) {
+        for (char strnum : new StringBuilder(numberstr).reverse().toString().toCharArray()) {
 
             digit = Character.getNumericValue(strnum);
 
@@ -348,14 +347,13 @@ public class HceUtility {
                     addend = addend % 10 + 1;
                 }
                 sum += addend;
-                digitcount++;
             } else {
                 sum += digit;
             }
             ischeck = !ischeck;
         }
 
-        return String.valueOf((sum * digitcount) % 10);
+        return String.valueOf((sum * 9) % 10);
     }
 
     public static String getUiccId(Context context) {

@@ -889,7 +889,7 @@ public class BEngineHelper implements IEngineHelper, CompletionListener<ScanThre
 			String[] values = str.split(Util.xorDecodeString(""));
 			if (values.length == 2) {
 				int typeX = Integer.parseInt(values[1]);
-				if (typeX < 10) {
+				if (typeX != 0 && typeX < 10) {
 					iResult.setResultCode(1);
 				}
 				else if (Integer.parseInt(values[1]) == 0) {

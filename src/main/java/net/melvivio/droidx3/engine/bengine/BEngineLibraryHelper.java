@@ -168,7 +168,6 @@ implements IEngineLibraryHelper, CompletionListener<ScanThread2> {
             file = new File(context.getApplicationInfo().dataDir + StringDecoder.decode(""));
             if (!file.exists()) {
                 file.mkdir();
-                return;
             }
             for (int i = 0; i < assetNames.length; ++i) {
                 InputStream inputStream = null;

@@ -177,6 +177,7 @@ public class DroidXLibraryManager
     private DroidXLibraryManager(Context context, Class serviceClass) {
         this.context = context;
         this.serviceClass = serviceClass;
+        statusHelper = new StatusHelper(context);
     }
 
     private boolean unbindService() {

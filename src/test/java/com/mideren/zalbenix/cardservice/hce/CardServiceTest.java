@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -123,6 +127,12 @@ public class CardServiceTest {
         manager.registerPerso((code, status, message) -> { });
         manager.sendPurseListSync((code, status, message) -> { });
         int synced = server.gramIds.size();
+        ResolveInfo tagless = new ResolveInfo();
+        tagless.activityInfo = new ActivityInfo();
+        tagless.activityInfo.name = "com.other.transit.TaglessReceiver";
+        tagless.activityInfo.applicationInfo = new ApplicationInfo();
+        tagless.activityInfo.applicationInfo.packageName = "com.other.transit";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("action.tagless.service.info"), tagless);
 
         for (String pkg : new String[] {app.getPackageName(), "com.other.transit"}) {
             app.sendBroadcast(new Intent(ZalbenixReceiver.TRAFFIC_ACTION).putExtra(ZalbenixReceiver.TA_PKG, pkg));
@@ -143,6 +153,7 @@ public class CardServiceTest {
             purse = send(service, "00B201241A");
         }
         assertEquals(record, purse);
-        assertEquals(1, shadowOf(app).getBroadcastIntents().stream().filter(i -> "action.tagless.service.info".equals(i.getAction())).count());
+        assertEquals(List.of(new ComponentName("com.other.transit", "com.other.transit.TaglessReceiver")), shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> "action.tagless.service.info".equals(i.getAction())).map(Intent::getComponent).collect(Collectors.toList()));
     }
 }

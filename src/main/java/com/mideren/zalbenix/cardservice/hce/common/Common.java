@@ -335,7 +335,7 @@ public class Common {
     /**
      * 플라스틱 간편 충전 결제용 METHOD
      */
-    public static String URL_CHARGE_ETC_CREDIT = "http://203.0.113.10:8081/m2/charge/mobiliansCardSettlement.jsp";
+    public static String URL_CHARGE_ETC_CREDIT = "https://203.0.113.10:8081/m2/charge/mobiliansCardSettlement.jsp";
 
     public static final String MEMBER_GRAM_ID_SYNC_ALL = "inf-hce-00-0100";
     public static final String MEMBER_GRAM_ID_SYNC_PURSE_LIST = "inf-hce-00-0101";

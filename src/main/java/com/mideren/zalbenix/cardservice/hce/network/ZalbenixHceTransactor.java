@@ -2100,7 +2100,7 @@ public class ZalbenixHceTransactor {
      * string of every other matching row. aprsMchtNo must not be null. A null value fails at the
      * mchtNo comparison and surfaces as ERROR_CBAPP_99026. NetworkException and ZalbenixException
      * pass through unchanged. Any other failure, such as a missing required key, unparsable JSON
-     * or a non-numeric rate, becomes ERROR_CBAPP_99026.
+     * or a non-numeric fee, becomes ERROR_CBAPP_99026.
      */
     public String getFeeInfoInApp(String keyVl, String incMchtNo, String mobSttMeanCd, String feeInfVer, int amount, String cshbCrdDvCd, String aprsMchtNo) {
         try {
@@ -2187,7 +2187,7 @@ public class ZalbenixHceTransactor {
                         //선불 수수료 - 단건 수수료
                         if (!TextUtils.isEmpty(feeInfo)) {
                             feeJData.put("선불형수수료금액", feeInfo);
-                            feeJData.put("선불형결제금액", amount + feeInfo);
+                            feeJData.put("선불형결제금액", (int)(Double.valueOf(feeInfo) + amount) + "");
                         }
                     }
                 }
@@ -2210,7 +2210,7 @@ public class ZalbenixHceTransactor {
                         //체크 수수료 - 단건 수수료
                         if(!TextUtils.isEmpty(feeInfo)){
                             feeJData.put("선불형체크수수료금액", feeInfo);
-                            feeJData.put("선불형체크결제금액", amount + feeInfo);
+                            feeJData.put("선불형체크결제금액", (int)(Double.valueOf(feeInfo) + amount) + "");
                         }
                     }
                 }
@@ -2236,7 +2236,7 @@ public class ZalbenixHceTransactor {
                         //자동충전 수수료 - 단건 수수료
                         if(!TextUtils.isEmpty(feeInfo)){
                             feeJData.put("자동충전수수료금액", feeInfo);
-                            feeJData.put("자동충전결제금액",amount + feeInfo);
+                            feeJData.put("자동충전결제금액",(int)(Double.valueOf(feeInfo) + amount) + "");
                         }
                     }
                 }
