@@ -69,7 +69,8 @@ public class SecurityCheckTest {
     /**
      * Behind the policy (one naming the app, as a loaded policy does), a package scan asks the engine,
      * whose pattern names one package: the clean package reports 0; for the named one the engine answers
-     * "malware,level", which the helper's hidden error prefix reads as an engine error, -1.
+     * "malware,level", which the helper's hidden error prefix reads as an engine error, -1. A folder
+     * scan of a missing folder starts nothing and leaves the engine idle.
      */
     @Test
     public void packageScanBehindThePolicyReportsWhatThePatternNames() throws Exception {
@@ -97,6 +98,12 @@ public class SecurityCheckTest {
                 await(() -> infoLogs().size() > heard);
             }
             assertEquals(List.of("0", "-1"), infoLogs());
+            Bundle folder = new Bundle();
+            folder.putInt(Constants.DX_ACTION, 65);
+            folder.putString(Constants.DX_FILE_PATH, new File(app.getFilesDir(), "missing").getPath());
+            service.sendMessage(folder);
+            ShadowLooper.idleMainLooper();
+            assertEquals(DroidXState.EngineState.ENGINE_STATE_IDLE, DroidXState.getEngineState());
         } finally {
             cover(policy, "none");
         }

@@ -825,9 +825,9 @@ public class ZalbenixHceManager {
 			zalbeNixListener.onResult(1300, -1, e.getJson());
 
 		} catch (ZalbenixException e) {
-			zalbeNixListener.onResult(6018, -1, e.getJson());
+			zalbeNixListener.onResult(cmdId, -1, e.getJson());
 		} catch (Exception e) {
-			zalbeNixListener.onResult(6018, -1,
+			zalbeNixListener.onResult(cmdId, -1,
 					(new ZalbenixException(Constant.ERROR_API + Utility.addExcetionLog(e), Constant.ERROR_CBAPP_04015, Constant.ERROR_CBAPP_04015_MSG)).getJson());
 		}
 
@@ -1297,11 +1297,11 @@ public class ZalbenixHceManager {
 	}
 
 	public void membersInfoSyncAll(String ncno, String sex) {
-		membersInfoSyncAll(sex, "N", "", mZalbenixListener);
+		membersInfoSyncAll(ncno, sex, "", mZalbenixListener);
 	}
 
 	public void membersInfoSyncAll(String ncno, String sex, ZalbeNixListener zalbeNixListener) {
-		membersInfoSyncAll(sex, "N", "", zalbeNixListener);
+		membersInfoSyncAll(ncno, sex, "", zalbeNixListener);
 	}
 
 	public void membersInfoSyncAll(String ncno, String sex, String heightAndWt ) {
@@ -1344,9 +1344,8 @@ public class ZalbenixHceManager {
 
 		try {
 
-			// This overload calls a different transactor signature. It sends sex and heightAndWt
-			// with the fixed values "N" and "".
-			JSONObject resultObj = mTransactor.membersInfoSyncAll(ncno, sex, heightAndWt, "N", "");
+			// The same transactor call as the overload above; only the DB update depends on socilDvs.
+			JSONObject resultObj = mTransactor.membersInfoSyncAll(ncno, "02", ncno, sex, heightAndWt);
 
 			// "Y"일 때만 로컬 DB에 반영
 			if("Y".equals(socilDvs)){
@@ -4154,7 +4153,7 @@ public class ZalbenixHceManager {
 
 
 	public void setChargeByAutoManaulFill(String mpClientSN, String encKey, String keyIndex, String regDate, String installMm, String payMdCd, String cpnCodeNum){
-		setChargeByAutoManaulFill(mpClientSN, encKey, keyIndex, regDate, installMm, payMdCd, cpnCodeNum, mZalbenixListener);
+		setChargeByAutoManaulFill(mpClientSN, encKey, keyIndex, regDate, installMm, payMdCd, cpnCodeNum, "", mZalbenixListener);
 	}
 
 	
@@ -6572,9 +6571,9 @@ public class ZalbenixHceManager {
 		} catch (NetworkException e) {
 			callback.onResult(1300, -1, e.getJson());
 		} catch (ZalbenixException e) {
-			callback.onResult(4006, -1, e.getJson());
+			callback.onResult(4022, -1, e.getJson());
 		} catch (Exception e) {
-			callback.onResult(4006, -1,
+			callback.onResult(4022, -1,
 					new ZalbenixException(Constant.ERROR_API + Utility.addExcetionLog(e), Constant.ERROR_CBAPP_02007, Constant.ERROR_CBAPP_02007_MSG).getJson());
 		}
 

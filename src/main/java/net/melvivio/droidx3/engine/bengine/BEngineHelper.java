@@ -1082,8 +1082,6 @@ public class BEngineHelper implements IEngineHelper, CompletionListener<ScanThre
 			
 			return false;
 		}
-		DroidXState.SetEngineState(DroidXState.EngineState.ENGINE_STATE_SCAN);
-		
 		if (directories == null || directories.size() == 0)
 			return false;
 
@@ -1109,6 +1107,7 @@ public class BEngineHelper implements IEngineHelper, CompletionListener<ScanThre
 		if (dirs.size() == 0) {
 			return false;
 		}
+		DroidXState.SetEngineState(DroidXState.EngineState.ENGINE_STATE_SCAN);
 
 		if (canStartScan == false)
 			return false;
@@ -1203,8 +1202,6 @@ public class BEngineHelper implements IEngineHelper, CompletionListener<ScanThre
 			
 			return false;
 		}
-		DroidXState.SetEngineState(DroidXState.EngineState.ENGINE_STATE_SCAN);
-		
 		if (dirstr == null) {
 			return false;
 		}
@@ -1218,6 +1215,7 @@ public class BEngineHelper implements IEngineHelper, CompletionListener<ScanThre
 		{
 			return false;
 		}
+		DroidXState.SetEngineState(DroidXState.EngineState.ENGINE_STATE_SCAN);
 		if (canStartScan == false) {
 			
 			return false;

@@ -618,7 +618,6 @@ implements IEngineLibraryHelper, CompletionListener<ScanThread2> {
     public boolean scanDirectories(ArrayList<String> directories) {
         synchronized (this) {
             if (!DroidXState.IsRunning() && engineState.isEnabled() && engineState.getCount() != 1) {
-                DroidXState.SetEngineState(DroidXState.EngineState.ENGINE_STATE_SCAN);
                 if (directories != null && directories.size() != 0) {
                     ArrayList<String> existingDirectories = new ArrayList<String>();
                     for (String directory : directories) {
@@ -639,6 +638,7 @@ implements IEngineLibraryHelper, CompletionListener<ScanThread2> {
                     if (existingDirectories.size() == 0) {
                         return false;
                     }
+                    DroidXState.SetEngineState(DroidXState.EngineState.ENGINE_STATE_SCAN);
                     this.startTask(5, existingDirectories);
                     return true;
                 }
@@ -732,7 +732,6 @@ implements IEngineLibraryHelper, CompletionListener<ScanThread2> {
     public boolean scanOneDirectory(String path) {
         synchronized (this) {
             if (!DroidXState.IsRunning() && engineState.isEnabled() && engineState.getCount() != 1) {
-                DroidXState.SetEngineState(DroidXState.EngineState.ENGINE_STATE_SCAN);
                 if (path == null) {
                     return false;
                 }
@@ -743,6 +742,7 @@ implements IEngineLibraryHelper, CompletionListener<ScanThread2> {
                 if (!file.isDirectory()) {
                     return false;
                 }
+                DroidXState.SetEngineState(DroidXState.EngineState.ENGINE_STATE_SCAN);
                 this.startTask(4, path);
                 return true;
             }

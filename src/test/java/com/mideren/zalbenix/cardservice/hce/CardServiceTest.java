@@ -20,11 +20,13 @@ import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.mideren.bustago.BustagoApplication;
+import com.mideren.zalbenix.cardservice.hce.common.ZalbeNixListener;
 import com.mideren.zalbenix.cardservice.hce.crypto.CryptoAuth;
 import com.mideren.zalbenix.cardservice.util.BinaryUtil;
 
 import cardserver.CardServer;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -119,6 +121,31 @@ public class CardServiceTest {
         assertEquals("6D00", send(service, "90EE000000"));
         String challenge = send(service, "0084000008");
         assertTrue(challenge, challenge.length() == 20 && challenge.endsWith("9000"));
+    }
+
+    /** Forms that fill in defaults send the caller's values in place and report under their own codes. */
+    @Test
+    public void memberSyncLoginCancelAndChargeFormsSendTheirArgumentsAndReportUnderTheirCodes() {
+        ZalbenixHceInterface manager = app.getZalbenixManager();
+        manager.registerPerso((code, status, message) -> { });
+        manager.sendPurseListSync((code, status, message) -> { });
+        ZalbeNixListener heard = (code, status, message) -> results.add(code + ":" + status);
+        manager.setOnZalbenixListener(heard);
+        int synced = server.gramIds.size();
+        manager.membersInfoSyncAll("M1", "F");
+        manager.membersInfoSyncAll("M2", "M", "170", "N", heard);
+        manager.simpleLogin("S1", heard);
+        manager.locapayPaymentCancel("SM", "1", "P", "B", "T", "E", "O", heard);
+        manager.setChargeByAutoManaulFill("C", "K", "1", "20260101", "01", "01", "");
+        List<String> syncs = new ArrayList<>();
+        for (int i = synced; i < server.gramIds.size(); i++) {
+            if (server.gramIds.get(i).equals("inf-hce-00-0100")) {
+                JSONObject sync = server.received.get(i);
+                syncs.add(String.join(" ", sync.optString("mbrId"), sync.optString("ntryChnlDvCd"), sync.optString("ciNo"), sync.optString("rsaEncYn")));
+            }
+        }
+        assertEquals(List.of("M1 02 M1 F", "M2 02 M2 M"), syncs);
+        assertEquals(List.of("6200:-1", "6200:-1", "6019:-1", "4022:-1", "3012:-1"), results);
     }
 
     @Test
